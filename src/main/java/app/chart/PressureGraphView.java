@@ -1,0 +1,884 @@
+package app.chart;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.keuwl.pressuresensorcounter.MainActivity;
+
+import java.util.Locale;
+
+public final class PressureGraphView extends SurfaceView implements Runnable {
+    public final MainActivity activity;
+
+    public final SurfaceHolder holder;
+    public Thread thread = null;
+    public boolean running = false;
+
+    public PressureGraphView(MainActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+        holder = getHolder();
+    }
+
+    /**
+     * The render loop runs until running is false. It redraws the intro or the main screen each
+     * pass, skipping passes with no valid surface or no canvas.
+     */
+    @Override
+    public final void run() {
+        //CanvasSurfaceView Loop
+        while (running) {
+            //if the surface is not valid, continue
+            if (!holder.getSurface().isValid()) {
+                continue;
+            }
+            //present time
+            activity.A0 = System.currentTimeMillis();
+            //short pause between frames
+            if (activity.B0 - activity.A0 < 10) {
+
+                try {
+                    // A 10 ms pause sets a gap between frames. A0 is read again afterwards so the
+                    // frame time includes the pause.
+                    Thread.sleep(10L);
+                } catch (InterruptedException e) {
+
+                }
+                activity.A0 = System.currentTimeMillis();
+            }
+
+            if(activity.u1){//intro sequence, if active frame
+                Paint textLoadPaint = new Paint();
+                textLoadPaint.setColor(Color.argb( 255, 250, 250,250 ) );
+                textLoadPaint.setTextSize(0.07F*Math.min(activity.E0, activity.F0));
+                textLoadPaint.setStrokeWidth(2);
+
+                Paint spiralPaint = new Paint();
+
+                Paint spiralPaintD = new Paint();
+                spiralPaintD.setColor(Color.argb( 255, 174, 157, 100 ) );
+                spiralPaintD.setStrokeWidth(5);
+
+                Paint textPaintBig = new Paint();
+                textPaintBig.setColor(Color.argb(   255,220, 220, 220 ) );
+                textPaintBig.setTextSize(0.055F*Math.min(activity.E0, activity.F0));
+                textPaintBig.setStrokeWidth(1);
+                textPaintBig.setStyle(Paint.Style.FILL_AND_STROKE );
+
+                // The intro path locks its own canvas and returns to the top of the loop
+                // afterwards.
+                activity.v0 = holder.lockCanvas();
+
+                if(activity.v0 != null){//lockCanvas can return null
+
+                    // IMPORTANT clears screen to background color
+                    activity.v0.drawRGB(0, 0, 0);
+
+                    //-------loading spiral-----------------------//
+
+                    if(activity.q1){
+                        activity.v0.drawBitmap(activity.t1, activity.m1, activity.n1, null);
+                    }
+
+                    //sweep angle, limited by progress and by intro time
+                    float intro1sT = activity.C0*360.0F/ activity.D0;
+
+                    // Elapsed intro time as an angle, where s1 ms equals a full 360 degrees. For
+                    // example, 500 ms into an s1 of 2000 gives 90.
+                    float expd_sequence_intro_temp = ((activity.A0 - activity.r1)* 360.0F) / activity.s1;
+
+
+                    // The sweep is the smaller of the progress angle and the time angle, so the
+                    // ring never runs ahead of either. For example, with C0=3 and D0=6 the
+                    // progress angle is 180; with a time angle of 90 the sweep is 90.
+                    if(expd_sequence_intro_temp < intro1sT){
+                        intro1sT = expd_sequence_intro_temp;
+                    }
+                    // Once both angles pass a full turn the sweep is held at 360, so at most 360
+                    // radial lines are drawn.
+                    if(intro1sT > 360.0F){
+                        intro1sT = 360.0F;
+                    }
+                    for(float d=0; d<intro1sT; d=d+1.0F){// one radial line per degree
+                        float g_1 = 50.0F+((150.0F*d)/360.0F);
+
+                        //brighter segment once the sweep passes 120 degrees
+                        if( (intro1sT > 120.0F) && d < 1.5F*(intro1sT - 120.0F)){
+                            // Alpha runs 50..200 in the normal part and 104..254, up to 255, in
+                            // the bright part. With a 200 degree sweep, degrees below 120 (1.5*80)
+                            // are bright.
+                            g_1 = 104.0F+((150.0F*d)/360.0F);
+                        }
+
+                        spiralPaintD.setAlpha((int) (g_1));
+
+                        double thetaLoadCircle = 0.2F*Math.min(activity.E0, activity.F0);
+
+                        float degD = (float) (d/180.0F * 3.141592653589793);
+
+                        float dX = (float) (Math.cos(degD) * thetaLoadCircle);
+                        float dY = (float) (Math.sin(degD) * thetaLoadCircle);
+                        //ring segment drawn as a radial line
+                        activity.v0.drawLine(activity.E0*0.5F + dX, activity.F0*0.70F + dY, 0.7F*dX + activity.E0*0.5F,  0.7F*dY + activity.F0*0.7F, spiralPaintD);
+                    }
+
+                    //------------------------------------------//
+
+                    float textLoading_pos_cen = textLoadPaint.measureText("Loading") * 0.5F;
+                    activity.v0.drawText("Loading",   activity.E0*0.50F - textLoading_pos_cen , activity.F0*0.685F + Math.min(activity.E0, activity.F0)*0.04F, textLoadPaint);
+
+                    //Text big
+                    float tempTxT_01 = textPaintBig.measureText("Pressure Sensor Counter")*0.5F;
+                    activity.v0.drawText("Pressure Sensor Counter", activity.E0*0.5F - tempTxT_01, activity.F0*0.1F + Math.min(activity.E0, activity.F0)*0.04F, textPaintBig);
+
+
+                    // The intro ends only when s1 ms have passed and z0 is set. If z0 stays false
+                    // the intro keeps drawing at a full ring.
+                    if( activity.A0 - activity.r1 > activity.s1  && activity.z0){
+                        //intro shown long enough, leave the intro
+                        activity.u1 = false;
+                    }
+                    holder.unlockCanvasAndPost(activity.v0); // Unlock the canvas and reveal the graphics on the surface
+
+
+                }
+                // The frame above is already posted, or the canvas was null, so the main drawing
+                // is skipped for this pass.
+                continue;//go to the top of the while statement and check if the while conditions have changed
+            }
+            //lock the canvas before drawing
+            activity.v0 = holder.lockCanvas();
+            if (activity.v0 == null) {
+                continue;//lockCanvas can return null; try again
+            }
+            // IMPORTANT! clears the screen before drawing the frame
+            activity.v0.drawRGB(0, 0, 0);
+
+            //-----------------------basic stuff----------------------//
+            {
+
+                //background image
+                activity.v0.drawBitmap(activity.R4, activity.r2, activity.q2, null);
+
+                //----------------------elapsed time -----------------------
+                if(!activity.Z1){//the timer is not updated while Z1 is set
+                    // Elapsed seconds exclude T1. While Z1 is set Q1 keeps its last value, so the
+                    // display holds still.
+                    activity.Q1 = (System.currentTimeMillis() - activity.R1 - activity.T1)*0.001F;
+                }
+                String sCurrentTime = "";
+
+                // Below 20 s one decimal is shown. From 20 s up the value is floored to whole
+                // seconds, so 125.7 shows as "125 s".
+                if( activity.Q1 < 20){
+                    sCurrentTime = "  "+ String.format(Locale.getDefault(),  "%.1f", activity.Q1)+" s";
+                }else{
+                    sCurrentTime = "  "+String.valueOf((int)Math.floor(activity.Q1))+" s";
+                }
+
+                // The label and the value use different paints. Half of their combined width is
+                // taken so the pair is centered on w3, and the value starts one full label width
+                // after the label.
+                float textPos_01 = activity.T3.measureText("Elapsed time = ")*0.5F;// position used to center text
+                textPos_01 = activity.U3.measureText(sCurrentTime )*0.5F + textPos_01;
+                float textPos_02 = activity.T3.measureText("Elapsed time = ");//the length of the label drawn with the other paint
+                activity.v0.drawText("Elapsed time = ", activity.w3 - textPos_01, activity.x3 , activity.T3 );
+                activity.v0.drawText(sCurrentTime, activity.w3- textPos_01+textPos_02, activity.x3 , activity.U3 );
+
+                //--------------------------graph --------------------------
+                if( activity.H){
+                    drawGraph();
+                }
+
+                //--------------------------digital readout-------------------------
+
+                String sunits = "";
+                if(activity.q==0) sunits = " Pa";
+                if(activity.q==1) sunits = " Bar";
+                if(activity.q==2) sunits = " mbar";
+                if(activity.q==3) sunits = " psi";
+                if(activity.q==4) sunits = " Torr";
+                if(activity.q==5) sunits = " atm";
+
+
+                String s2pressure = "";
+                // The stored value is scaled by E5 before formatting. The decimals differ per
+                // unit, and a q outside 0..5 leaves the string empty.
+                if(activity.q==0) s2pressure = String.format(Locale.US,   "%.2f", activity.r*MainActivity.E5);
+                if(activity.q==1) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.E5);
+                if(activity.q==2) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.E5);
+                if(activity.q==3) s2pressure = String.format(Locale.US,   "%.5f", activity.r*MainActivity.E5);
+                if(activity.q==4) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.E5);
+                if(activity.q==5) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.E5);
+
+                float textPressWidth =  activity.D4.measureText(sunits)+activity.D4.measureText("Pressure = ")+ activity.E4.measureText(s2pressure);
+                textPressWidth = textPressWidth*0.5F;
+
+                activity.v0.drawText("Pressure = ", activity.J3 - textPressWidth, activity.K3, activity.D4);
+                activity.v0.drawText(s2pressure, activity.J3-textPressWidth+activity.D4.measureText("Pressure = "), activity.K3, activity.E4);
+                activity.v0.drawText(sunits, activity.J3-textPressWidth+activity.D4.measureText("Pressure = ")+activity.E4.measureText(s2pressure), activity.K3, activity.D4);
+
+                //////-----------------------------counter digits, right to left--------------------------------
+                long nTemp = activity.i1;
+                int nDig = 0;
+                float digitWidth = activity.u3;
+                float digitHeight = activity.v3;
+
+                // Eight digit slots are filled right to left. x moves left by s3 before each draw.
+                // Only the lowest eight digits of i1 can appear.
+                for (int i=0; i<8;i++){
+                    digitWidth = digitWidth - activity.s3;
+                    nDig = -1;//-1 is blank, [0-9] is the needed image
+                    // A zero count shows a single "0" in the rightmost slot. Once the higher
+                    // digits run out, the slots are drawn with the blank image.
+                    if(nTemp == 0){
+                        if(i==0){
+                            nDig = 0;
+                        }
+                    }else{
+                        // Subtracting the digit first makes the division exact. For example, 407
+                        // gives 7, then 40 gives 0, then 4 gives 4, then blanks.
+                        nDig = (int)(nTemp%10);
+                        nTemp = nTemp - nDig;
+                        if( nTemp!=0){
+                            nTemp = nTemp/10;
+                        }
+                    }
+
+                    if(nDig == -1){
+                        activity.v0.drawBitmap(activity.G4,digitWidth , digitHeight, null);
+                    }else if(nDig == 0){
+                        activity.v0.drawBitmap(activity.H4,digitWidth , digitHeight, null);
+                    }else if(nDig == 1){
+                        activity.v0.drawBitmap(activity.I4,digitWidth , digitHeight, null);
+                    }else if(nDig == 2){
+                        activity.v0.drawBitmap(activity.J4,digitWidth , digitHeight, null);
+                    }else if(nDig == 3){
+                        activity.v0.drawBitmap(activity.K4,digitWidth , digitHeight, null);
+                    }else if(nDig == 4){
+                        activity.v0.drawBitmap(activity.L4,digitWidth , digitHeight, null);
+                    }else if(nDig == 5){
+                        activity.v0.drawBitmap(activity.M4,digitWidth , digitHeight, null);
+                    }else if(nDig == 6){
+                        activity.v0.drawBitmap(activity.N4,digitWidth , digitHeight, null);
+                    }else if(nDig == 7){
+                        activity.v0.drawBitmap(activity.O4,digitWidth , digitHeight, null);
+                    }else if(nDig == 8){
+                        activity.v0.drawBitmap(activity.P4,digitWidth , digitHeight, null);
+                    }else if(nDig == 9){
+                        activity.v0.drawBitmap(activity.Q4,digitWidth , digitHeight, null);
+                    }
+
+                }
+            }
+
+            //--------------------buttons------------
+            //a pressed button keeps its pressed image for a short time
+
+            if(activity.a2){
+                activity.v0.drawBitmap(activity.T4, activity.w2, activity.x2, null);
+                // The pressed image stays for 1250 ms after b2, then the normal image returns on a
+                // later frame.
+                if(System.currentTimeMillis() - activity.b2 > 1250){
+                    activity.a2 = false;
+                }
+            }else{
+                activity.v0.drawBitmap(activity.S4, activity.w2, activity.x2, null);
+            }
+
+            if(activity.c2){
+                activity.v0.drawBitmap(activity.V4, activity.A2, activity.B2, null);
+                if(System.currentTimeMillis() -activity. d2 > 1250){
+                    activity.c2 = false;
+                }
+            }else{
+                activity.v0.drawBitmap(activity.U4, activity.A2, activity.B2, null);
+            }
+
+            if(activity.e2){
+                activity.v0.drawBitmap(activity.X4, activity.E2, activity.F2, null);
+                if(System.currentTimeMillis() -activity. f2 > 250){
+                    activity.e2 = false;
+                }
+            }else{
+                activity.v0.drawBitmap(activity.W4, activity.E2, activity.F2, null);
+            }
+
+            if(activity.Z1){
+                activity.v0.drawBitmap(activity.Z4, activity.I2, activity.J2, null);
+            }else{
+                activity.v0.drawBitmap(activity.Y4, activity.I2, activity.J2, null);
+            }
+
+            /////////////////////////   graph item buttons//////////////
+            //pressure up button, greyed out at the lower limit
+            if(activity.g2){
+                activity.v0.drawBitmap(activity.b5, activity.c3, activity.d3, null);
+                if(System.currentTimeMillis() -activity. h2 > 250){
+                    activity.g2 = false;
+                }
+            }else{
+
+                // Drawn through S3 when d0 is at or below 0, matching the lower limit of the
+                // pressure line.
+                if(activity. d0 <= 0.0F){
+                    activity.v0.drawBitmap(activity.a5, activity.c3, activity.d3, activity.S3);
+                }else{
+                    activity.v0.drawBitmap(activity.a5, activity.c3, activity.d3, null);
+                }
+
+            }
+            //pressure down button, greyed out at the upper limit
+            if(activity.i2){
+                activity.v0.drawBitmap(activity.d5, activity.g3, activity.h3, null);
+                if(System.currentTimeMillis() -activity. j2 > 250){
+                    activity.i2 = false;
+                }
+            }else{
+
+                // Drawn through S3 when d0 reaches 1E7, the same limit that the graph range is
+                // clamped to.
+                if(activity. d0 >= 10000000.0F){
+                    activity.v0.drawBitmap(activity.c5,  activity.g3, activity.h3, activity.S3);
+                }else{
+                    activity.v0.drawBitmap(activity.c5, activity.g3, activity.h3, null);
+                }
+
+            }
+            if(activity.o2){
+                activity.v0.drawBitmap(activity.f5, activity.Q2, activity.R2, null);
+                if(System.currentTimeMillis() -activity. p2 > 450){
+                    activity.o2 = false;
+                }
+            }else{
+                activity.v0.drawBitmap(activity.e5, activity.Q2, activity.R2, null);
+            }
+            //time up button, greyed out at the lower limit
+            if(activity.k2){
+                activity.v0.drawBitmap(activity.b5, activity.k3, activity.l3, null);
+                if(System.currentTimeMillis() -activity. l2 > 250){
+                    activity.k2 = false;
+                }
+            }else{
+                if(activity. D <= 0){
+                    activity.v0.drawBitmap(activity.a5, activity.k3, activity.l3, activity.S3);
+                }else{
+                    activity.v0.drawBitmap(activity.a5, activity.k3, activity.l3, null);
+                }
+
+            }
+            //time down button, greyed out at the upper limit
+            if(activity.m2){
+                activity.v0.drawBitmap(activity.d5, activity.o3, activity.p3, null);
+                if(System.currentTimeMillis() -activity. n2 > 250){
+                    activity.m2 = false;
+                }
+            }else{
+                // Drawn through S3 once D reaches E.
+                if(activity. D >=  activity. E){
+                    activity.v0.drawBitmap(activity.c5, activity.o3, activity.p3, activity.S3);
+                }else{
+                    activity.v0.drawBitmap(activity.c5, activity.o3, activity.p3, null);
+                }
+            }
+
+            if(activity.Z){
+                activity.v0.drawBitmap(activity.h5, activity.U2, activity.V2, null);
+                activity.v0.drawBitmap(activity.i5, activity.Y2, activity.Z2, null);
+            }else{
+                activity.v0.drawBitmap(activity.g5, activity.U2, activity.V2, null);
+                activity.v0.drawBitmap(activity.j5, activity.Y2, activity.Z2, null);
+            }
+            // ----------------- dynamic text------------
+            //the pressure value d0 in the selected units
+            String currentPressString = "";
+
+            if(activity.q==0) currentPressString = String.format(Locale.US
+                    ,"%.1f",  activity.d0 *MainActivity.E5 ) + " Pa";
+            if(activity.q==1) currentPressString = String.format(Locale.US
+                    ,"%.5f",  activity.d0 *MainActivity.E5 ) + " Bar";
+            if(activity.q==2) currentPressString = String.format(Locale.US
+                    ,"%.2f",  activity.d0 *MainActivity.E5 ) + " mbar";
+            if(activity.q==3) currentPressString = String.format(Locale.US
+                    ,"%.4f",  activity.d0 *MainActivity.E5 ) + " psi";
+            if(activity.q==4) currentPressString = String.format(Locale.US
+                    ,"%.2f",  activity.d0 *MainActivity.E5 ) + " Torr";
+            if(activity.q==5) currentPressString = String.format(Locale.US
+                    ,"%.5f",  activity.d0 *MainActivity.E5 ) + " atm";
+
+            float textPos_X = activity.W3.measureText(currentPressString)*0.5F;//make the position centered
+            activity.v0.drawText(currentPressString, activity.z3-textPos_X, activity.A3 , activity.W3 );
+
+            //now draw the time scale
+            String sCTime = "";
+            // D is in milliseconds. From 100 s up one decimal is shown, below that two, so 2500
+            // shows as "2.50 s".
+            if(activity.D >= 100000){
+                sCTime = String.format(Locale.getDefault(),  "%.1f", (float)activity.D/1000.0F ) + " s";
+            }else{
+                sCTime = String.format(Locale.getDefault(),  "%.2f", (float)activity.D/1000.0F ) + " s";
+            }
+            textPos_X = activity.W3.measureText(sCTime)*0.5F;//make the position centered
+            activity.v0.drawText(sCTime, activity.B3-textPos_X, activity.C3 , activity.W3 );
+
+            if(!activity.H){
+                // Create a new paint for the text
+                Paint textPaint = new Paint();
+                textPaint.setColor(Color.rgb(200, 200, 200));
+                textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                textPaint.setTextSize(activity.t2*0.028F);
+                textPaint.setTextAlign(Paint.Align.CENTER);
+                activity.v0.drawText("No Pressure Sensor Detected!", activity.r2 + activity.s2*0.5F, activity.q2 + activity.t2*0.5F, textPaint);
+            }
+            //----------------------------------------
+
+
+            activity.B0 = activity.A0;//save the time you started drawing the  most recent frame
+            // Unlock the canvas and reveal the graphics on the surface
+            holder.unlockCanvasAndPost(activity.v0);
+        }
+    }
+
+    //draws the pressure graph: axis labels, grid, current value line and the recorded samples
+    public final void drawGraph(){
+
+        // g0 and X are read once here, so a sample added while this method runs does not move the
+        // walk below.
+        int temp_00 = activity.g0;//write position in the sample ring buffers
+        long temp_01 = activity.X;//number of recorded samples
+
+        // l0 is cleared at the end even when Y is false, so it is set only while the graph body
+        // runs.
+        if(activity.Y){
+            activity.l0 = true;//set while the graph is being drawn
+
+            activity.N0 = activity.Q0;
+            activity.P0 = activity.R0;
+
+            float a_str=1.0F;//vertical zoom
+            float b_str=0.0F;//vertical shift
+            float c_str=1.0F;//time zoom
+            float d_str=0.0F;//time shift
+            // touch zoom and shift
+            if(temp_01>1) {
+                // Zoom and shift are applied only once more than one sample exists.
+                if(activity.H1 == 2){
+                    //zoom from the ratio of the touch point separations (in pixels)
+                    float zoomForY = Math.abs(activity.P1 - activity.N1);
+                    // Each separation is floored at 20 px (30 px for the time pair). A tiny or
+                    // zero gap therefore cannot give a huge ratio or divide by zero.
+                    float dP1=zoomForY<20?20:zoomForY;
+                    float zoomForV = Math.abs(activity.L1 - activity.J1);
+                    float dV1=zoomForV<20?20:zoomForV;
+                    // The half-range is multiplied by this ratio. For example, 200/100 gives 2.0,
+                    // which doubles the shown pressure range.
+                    a_str = dP1/dV1;
+
+                    float zoomX = Math.abs(activity.O1 - activity.M1);
+                    float dO1=zoomX<30?30:zoomX;
+                    float zoomY_2 = Math.abs(activity.K1 - activity.I1);
+                    float dK1=zoomY_2<30?30:zoomY_2;
+
+                    c_str = dO1/dK1;
+
+                }
+                if(activity.H1 == 1){
+                    //shift by the moved distance relative to the graph size
+                    b_str = (activity.J1 - activity.N1)/ activity.P0;
+                    d_str = (activity.I1 - activity.M1)/ activity.O0;
+                }
+            }
+
+            // h1 is the number of samples across the graph width, clamped below to 10..2000. For
+            // example, g1=500 with c_str=1.5 gives 750.
+            activity.h1 = (int)(c_str*(float)activity.g1);
+
+            // The upper bound of 2000 keeps a zoomed-out view within a bounded number of segments
+            // per frame.
+            if( activity.h1 > 2000) activity.h1 = 2000;//to limit
+            if( activity.h1 < 10) activity.h1 = 10;//to limit
+
+
+            // K0 counts samples back from the newest one. It is only used while Z1 is set;
+            // otherwise the view follows the newest sample.
+            if( activity.Z1 ) {
+                activity.K0 = activity.L0 + (int) (d_str*(float)activity.h1);
+                //but not too much
+                if(activity.K0+activity.h1>temp_01){
+                    activity.K0 =  (int)(temp_01-activity.h1);
+                }
+                // The window must also stay inside the 10000-entry ring, or it would wrap onto the
+                // newest samples.
+                if(activity.K0+activity.h1>10000){
+                    activity.K0 =  10000-activity.h1;
+                }
+                if(activity.K0<0){
+                    activity.K0 = 0;
+                }
+            }else{
+                // The stored offset L0 is reset too, so a later pause starts again from the newest
+                // sample.
+                activity.K0 = 0;
+                activity.L0 = 0;
+            }
+
+            // The number of samples drawn is the smaller of h1, the ring size and the recorded
+            // count.
+            int end_index_draw 	= activity.h1;
+            if(end_index_draw >10000) end_index_draw = 10000;
+            if(temp_01<end_index_draw) end_index_draw = (int)temp_01;
+
+
+            float y_axis_s = (float)activity.P0;
+            // Horizontal pixels per sample. For example, O0=600 and h1=300 give 2 px.
+            float x_axis_s = activity.O0/activity.h1;
+            float xa 			= (float)activity.M0;//x anchor
+            float ya			= (float)(activity.N0+activity.P0);//y anchor bottom of last data
+
+            //figure out the pressure range to show
+            if(temp_01 > 0){
+                if(activity.U1 && !activity.Z1){
+                    //autoscale to the samples in view
+                    int scanIndex = temp_00 - 1 - activity.K0;
+                    // The newest sample sits at g0-1 and the ring wraps at 10000. For example,
+                    // g0=3 and K0=5 give -3, which becomes 9997.
+                    if(scanIndex < 0){
+                        scanIndex = scanIndex + 10000;
+                    }
+                    // Min and max start from the first sample in view, so an empty view cannot
+                    // leave stale limits. That sample is also compared again inside the loop.
+                    activity.I0 = activity.J0 = activity.e0[scanIndex];
+                    for(int i=0; i<end_index_draw; i++){
+                        float value = activity.e0[scanIndex];
+                        if(value < activity.I0) activity.I0 = value;
+                        if(value > activity.J0) activity.J0 = value;
+                        scanIndex = scanIndex - 1;
+                        if(scanIndex < 0){
+                            scanIndex = scanIndex + 10000;
+                        }
+                    }
+                    //keep a range of at least 10
+                    float spread = activity.J0 - activity.I0;
+                    // A spread under 10 is padded equally on both sides. For example, 100..104
+                    // becomes 97..107.
+                    if(spread < 10.0F){
+                        float pad = (10.0F - spread)*0.5F;
+                        activity.I0 = activity.I0 - pad;
+                        activity.J0 = activity.J0 + pad;
+                    }
+                    if(activity.I0 < -1E07F) activity.I0 = -1E07F;
+                    if(activity.J0 > 1E07F) activity.J0 = 1E07F;
+                }
+                float dataMax = activity.J0;
+                float dataMin = activity.I0;
+                // The range is centered, shifted by b_str times the data range, then each half is
+                // scaled by a_str. For example, 100..120 with a=1 and b=0.5 gives 110..130.
+                float dataCenter = (dataMax - dataMin)*0.5F + dataMin;
+                float shiftedCenter = (dataMax - dataMin)*b_str + dataCenter;
+                activity.G0 = shiftedCenter - (dataCenter - dataMin)*a_str;
+                activity.H0 = (dataMax - dataCenter)*a_str + shiftedCenter;
+                // When a limit hits ±1E7 the other limit is moved so the scaled width is kept.
+                if(activity.G0 < -1E07F){
+                    activity.G0 = -1E07F;
+                    activity.H0 = (dataMax - dataMin)*a_str + -1E07F;
+                }
+                if(activity.H0 > 1E07F){
+                    activity.H0 = 1E07F;
+                    activity.G0 = 1E07F - (dataMax - dataMin)*a_str;
+                }
+                //keep a shown range of at least 1
+                float shown = activity.H0 - activity.G0;
+                // A shown range under 1 is widened to 1. This keeps the later divisions by H0-G0
+                // away from zero.
+                if(shown < 1.0F){
+                    float pad = (1.0F - shown)*0.5F;
+                    activity.G0 = activity.G0 - pad;
+                    activity.H0 = activity.H0 + pad;
+                }
+                if(activity.G0 < -1E07F) activity.G0 = -1E07F;
+                if(activity.H0 > 1E07F) activity.H0 = 1E07F;
+            }
+
+            //grid lines and labels in the selected units
+            double unitScale = MainActivity.E5;
+            // Grid values are in the selected units, scaled by E5 as the readouts are. For
+            // example, P0=400 over a range of 20 display units gives 20 px per unit.
+            float pixelsPerDisplayUnit = (float)(activity.P0/((activity.H0 - activity.G0)*unitScale));
+            float displayRange = (float)((activity.H0 - activity.G0)*unitScale);
+
+            //rounding unit of the first grid line and decimals of the labels
+            float roundUnit;
+            int decimals;
+            // The first grid line is rounded to roughly a hundredth of the range, and the label
+            // decimals follow from it.
+            if(displayRange > 10000.0F){
+                roundUnit = 1000.0F;
+                decimals = 0;
+            }else if(displayRange > 1000.0F){
+                roundUnit = 100.0F;
+                decimals = 0;
+            }else if(displayRange > 100.0F){
+                roundUnit = 10.0F;
+                decimals = 0;
+            }else if(displayRange > 10.0F){
+                roundUnit = 1.0F;
+                decimals = 0;
+            }else if(displayRange > 1.0F){
+                roundUnit = 0.1F;
+                decimals = 1;
+            }else if(displayRange > 0.1F){
+                roundUnit = 0.01F;
+                decimals = 2;
+            }else if(displayRange > 0.01F){
+                roundUnit = 0.001F;
+                decimals = 3;
+            }else if(displayRange > 0.001F){
+                roundUnit = 0.0001F;
+                decimals = 4;
+            }else if(displayRange > 0.0001F){
+                roundUnit = 1e-05F;
+                decimals = 5;
+            }else{
+                roundUnit = 1e-06F;
+                decimals = 6;
+            }
+            // The first grid line is the lowest multiple of roundUnit at or above the bottom. For
+            // example, 1013.4 with roundUnit 1 gives 1014.
+            float tickValue = (float)Math.ceil(activity.G0*unitScale/roundUnit)*roundUnit;
+            float displayMin = (float)(activity.G0*unitScale);
+
+            //distance between grid lines in a 1-2-5 sequence
+            float tickStep = 1.0F;
+            // The step follows a 1-2-5 sequence aiming at about 5 to 10 lines. A range from 5 to
+            // 10 matches no branch and keeps a step of 1.
+            if(displayRange > 5E07F) tickStep = 1E07F;
+            else if(displayRange > 2.5E07F) tickStep = 5E06F;
+            else if(displayRange > 1E07F) tickStep = 2E06F;
+            else if(displayRange > 5E06F) tickStep = 1E06F;
+            else if(displayRange > 2.5E06F) tickStep = 500000.0F;
+            else if(displayRange > 1E06F) tickStep = 200000.0F;
+            else if(displayRange > 500000.0F) tickStep = 100000.0F;
+            else if(displayRange > 250000.0F) tickStep = 50000.0F;
+            else if(displayRange > 100000.0F) tickStep = 20000.0F;
+            else if(displayRange > 50000.0F) tickStep = 10000.0F;
+            else if(displayRange > 25000.0F) tickStep = 5000.0F;
+            else if(displayRange > 10000.0F) tickStep = 2000.0F;
+            else if(displayRange > 5000.0F) tickStep = 1000.0F;
+            else if(displayRange > 2500.0F) tickStep = 500.0F;
+            else if(displayRange > 1000.0F) tickStep = 200.0F;
+            else if(displayRange > 500.0F) tickStep = 100.0F;
+            else if(displayRange > 250.0F) tickStep = 50.0F;
+            else if(displayRange > 100.0F) tickStep = 20.0F;
+            else if(displayRange > 50.0F) tickStep = 10.0F;
+            else if(displayRange > 25.0F) tickStep = 5.0F;
+            else if(displayRange > 10.0F) tickStep = 2.0F;
+            else if(displayRange < 5.0F){
+                if(displayRange >= 2.5F) tickStep = 0.5F;
+                else if(displayRange >= 1.0F) tickStep = 0.2F;
+                else if(displayRange >= 0.5F) tickStep = 0.1F;
+                else if(displayRange >= 0.25F) tickStep = 0.05F;
+                else if(displayRange >= 0.1F) tickStep = 0.02F;
+                else if(displayRange >= 0.05F) tickStep = 0.01F;
+                else if(displayRange >= 0.025F) tickStep = 0.005F;
+                else if(displayRange >= 0.01F) tickStep = 0.002F;
+                else if(displayRange >= 0.005F) tickStep = 0.001F;
+                else if(displayRange >= 0.0025F) tickStep = 0.0005F;
+                else if(displayRange >= 0.001F) tickStep = 0.0002F;
+                else if(displayRange >= 0.0005F) tickStep = 0.0001F;
+                else if(displayRange >= 0.00025F) tickStep = 5e-05F;
+                else if(displayRange >= 0.0001F) tickStep = 2e-05F;
+                else if(displayRange >= 5e-05F) tickStep = 1e-05F;
+                else if(displayRange >= 2.5e-05F) tickStep = 5e-06F;
+                else if(displayRange >= 1e-05F) tickStep = 2e-06F;
+                else if(displayRange >= 5e-06F) tickStep = 1e-06F;
+                else if(displayRange >= 2.5e-06F) tickStep = 5e-07F;
+                else if(displayRange >= 1e-06F) tickStep = 2e-07F;
+                else tickStep = 1e-07F;
+            }
+
+            float gridLeft = activity.M0;
+            float gridRight = activity.O0 + gridLeft - 1.0F;
+            float displayMax = (float)(activity.H0*unitScale);
+            // The line count grows as range/tickStep. A tickStep too small to change tickValue in
+            // float would not end the loop.
+            for(; tickValue <= displayMax; tickValue += tickStep){
+                float tickY = ya - (tickValue - displayMin)*pixelsPerDisplayUnit;
+                activity.v0.drawLine(gridLeft, tickY, gridRight, tickY, activity.Y0);
+                String tickLabel;
+                if(decimals == 0){
+                    // With no decimals the label is truncated toward zero, not rounded.
+                    tickLabel = String.valueOf((int)tickValue);
+                }else if(decimals == 1){
+                    tickLabel = String.format(Locale.US, "%.1f", tickValue);
+                }else if(decimals == 2){
+                    tickLabel = String.format(Locale.US, "%.2f", tickValue);
+                }else if(decimals == 3){
+                    tickLabel = String.format(Locale.US, "%.3f", tickValue);
+                }else if(decimals == 4){
+                    tickLabel = String.format(Locale.US, "%.4f", tickValue);
+                }else if(decimals == 5){
+                    tickLabel = String.format(Locale.US, "%.5f", tickValue);
+                }else if(decimals == 6){
+                    tickLabel = String.format(Locale.US, "%.6f", tickValue);
+                }else{
+                    tickLabel = String.valueOf(tickValue);
+                }
+                // Labels end at f1, and e1*0.2 lowers each label onto its line.
+                float tickLabelX = activity.f1 - activity.a1.measureText(tickLabel);//right aligned
+                if(tickValue <= displayMax){
+                    activity.v0.drawText(tickLabel, tickLabelX, activity.e1*0.2F + tickY, activity.a1);
+                }
+            }
+            //zero line when zero is within the range
+            if(activity.G0 < 0.0F && activity.H0 > 0.0F){
+                // The zero line uses the same mapping as the grid.
+                float zeroY = ya - (0.0F - displayMin)*pixelsPerDisplayUnit;
+                activity.v0.drawLine(gridLeft, zeroY, gridRight, zeroY, activity.Z0);
+            }
+
+            String sunits = "";
+            if(activity.q==0) sunits = "Pascals";
+            if(activity.q==1) sunits = sunits+"Bar";
+            if(activity.q==2) sunits = sunits+"mbar";
+            if(activity.q==3) sunits = sunits+"psi";
+            if(activity.q==4) sunits = sunits+"Torr";
+            if(activity.q==5) sunits = sunits+"atm";
+            float textPosForVertica = activity.C4.measureText(sunits)*0.5F;//make the position centered
+
+            //y axis label region
+            float x_UtPos = activity.F3 + (int)(activity.I3*0.5F);
+            float xloTemp = activity.F3 + (int)(activity.I3*1.5F);//width of the label region
+            float xUtEnd = activity.F3 + activity.I3;
+            float yVertical_center =     (int)(activity.P0*0.5F + activity.N0);
+
+
+            float tempA_03 = (float)xloTemp - (float)x_UtPos;
+            int tempStep = 0;
+            // The alpha step spreads 255 across the label region width. For example, a width of 40
+            // gives 6, ending near 234. A width over 255 gives a step of 0, so every line stays
+            // transparent.
+            tempStep = (int)Math.floor(255.0F/tempA_03);
+            int tempAlpha = 0;
+
+            //fading background behind the vertical label
+            for(float di=xloTemp; di>x_UtPos; di=di-1.0F){
+
+                // Alpha grows as di moves left, so the band fades in from its right edge.
+                activity.x4.setAlpha(tempAlpha);
+                activity.v0.drawLine(di,
+                        yVertical_center - textPosForVertica - 2,
+                        di,
+                        yVertical_center + textPosForVertica + 2,
+                        activity.x4);
+                tempAlpha = tempAlpha + tempStep;
+            }
+
+            activity.s.reset();
+            // The path runs upward from the bottom, so the units read bottom to top, centered on
+            // the graph's vertical middle.
+            activity.s.moveTo(xUtEnd,  yVertical_center + textPosForVertica);
+            activity.s.lineTo(xUtEnd,  yVertical_center - (textPosForVertica*1.1F));
+            activity.v0 .drawTextOnPath(sunits, activity.s, 0,0, activity.C4);
+
+            String stimeX = "Time \u27A0 ";
+            float textPosForTime = activity.A4.measureText(stimeX);//right aligned
+            activity.v0.drawText(stimeX, (activity.M0+activity.O0 - textPosForTime),  ya + activity.I3*1.22F, activity.C4 );
+
+            // The frame is one pixel outside the plot area, with an extra pixel at the bottom.
+            activity.v0.drawRect( activity.M0-1,
+                    activity.N0-1,
+                    activity.M0+activity.O0+1,
+                    activity.N0+activity.P0+2,
+                    activity.s4);
+
+            //height of the d0 pressure line
+            float pressY 	= ya   - (activity.d0 - activity.G0)*(y_axis_s/(activity.H0 - activity.G0));
+
+            //draw the d0 pressure line when it is within the graph
+            if((pressY>=activity.N0)&&(pressY<=(activity.N0+activity.P0))){
+                // Out-of-range values are not clamped here; the line is simply left out.
+                activity.v0.drawLine(xa,   pressY,   activity.O0+xa-1,   pressY, activity.R3);
+            }
+
+            //sample line, from the newest sample backwards
+            {
+                if(temp_01 > 0){
+
+                    float pixelsPerUnit = y_axis_s/(activity.H0 - activity.G0);
+                    // With fewer samples than h1, the trace starts left of the right edge. For
+                    // example, 100 samples at 2 px each start 200 px in from xa.
+                    float temp_x = x_axis_s * (float)end_index_draw + xa;//start at last point
+                    int tempy = temp_00 - 1 - activity.K0; //were to read in the array
+                    if(tempy <0){
+                        tempy = tempy + 10000;
+                    }
+                    // Points are clamped to the plot, so off-range samples run along its edges.
+                    float temp_py =   ya -  (activity.V1[tempy] - activity.G0)*pixelsPerUnit;
+                    float temp_xA;
+                    float temp_pyA;
+
+                    boolean gcircle_bool0 = activity.X1[tempy];
+                    boolean gcirlce_bool1 = false;
+                    //segments are only drawn between samples with the same Y1 value
+                    int gcolor0 = activity.Y1[tempy];
+                    int gcolor1 = 0;
+
+                    //make sure it is within view
+                    if(temp_py<activity.N0)temp_py = activity.N0;
+                    if(temp_py>(activity.N0+activity.P0))temp_py = activity.N0+activity.P0;
+
+                    // The walk goes from newest to oldest, one sample and x_axis_s pixels per
+                    // step, wrapping at index 0.
+                    for(int i=1; i< end_index_draw;i++) {
+                        //draw Line
+                        temp_xA = temp_x;
+                        temp_pyA = temp_py;
+                        //  getting smaller
+                        temp_x = temp_x - x_axis_s;
+                        //
+                        tempy = tempy - 1;
+                        if(tempy <0){
+                            tempy = tempy + 10000;
+                        }
+                        temp_py =   ya - (activity.V1[tempy] - activity.G0)*pixelsPerUnit;
+                        //make sure it is within view
+                        if(temp_py<activity.N0)temp_py = activity.N0;
+                        if(temp_py>(activity.N0+activity.P0))temp_py = activity.N0+activity.P0;
+
+                        gcolor1 = activity.Y1[tempy];
+                        gcirlce_bool1 = activity.X1[tempy];
+
+                        // Adjacent samples with different Y1 values are not joined, which leaves a
+                        // gap in the trace.
+                        if( gcolor0 == gcolor1){
+                            // The Z3 paint is used only when both ends have X1 set; otherwise the
+                            // a4 paint is used.
+                            if(gcircle_bool0 &&  gcirlce_bool1){//SOLID LINE
+                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.Z3);
+
+                            }else{
+                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.a4);
+                            }
+                        }
+
+                        // A 5 px circle marks each sample whose W1 is set. The newest sample is
+                        // never circled.
+                        if(activity.W1[tempy]){
+                            activity.v0.drawCircle(temp_x, temp_py, 5, activity.Y3);//circle
+                        }
+                        // The current sample's flags become the start of the next, older segment.
+                        gcircle_bool0 = gcirlce_bool1;//for the next segment
+                        gcolor0 = gcolor1;//for the next segment
+                    }
+                }//END IF TEMP_01 > 0
+            }
+
+        }//END
+        // Cleared so other code can see that the graph is no longer being read.
+        activity.l0 = false;//graph drawing finished
+    }
+
+}

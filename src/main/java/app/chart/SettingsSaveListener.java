@@ -1,0 +1,62 @@
+package app.chart;
+
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import com.keuwl.pressuresensorcounter.MainActivity;
+
+//Listener that applies the count direction, detection level and re-count time entered in the dialog
+public final class SettingsSaveListener implements DialogInterface.OnClickListener
+ {
+    public final MainActivity activity;
+    public final RadioButton enableRadio;
+    public final RadioButton disableRadio;
+    public final EditText levelField;
+    public final EditText timeField;
+    
+    public SettingsSaveListener(MainActivity activity, RadioButton enableRadio, RadioButton disableRadio, EditText levelField, EditText timeField)
+      { this.activity = activity;
+        this.enableRadio = enableRadio;
+        this.disableRadio = disableRadio;
+        this.levelField = levelField;
+        this.timeField = timeField; 
+      }
+     
+    @Override
+    public void onClick(DialogInterface dialog, int id)
+      { if (enableRadio.isChecked()) activity.countRising = true;
+        if (disableRadio.isChecked()) activity.countRising = false;
+        // Now check for numeric values on the detection level and time edit text fields, and range check them.
+        float f = 0; boolean good = true;
+        // Empty or non-numeric text throws here. The toast is shown and detectionLevel is left
+        // unchanged.
+        try { f = Float.valueOf(levelField.getText().toString()); }
+          catch (NumberFormatException e) { e.printStackTrace();
+                                      Toast t = Toast.makeText(activity, "Could not covert detection level to a number!", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); good = false;
+                                    }
+        if (good)                                     
+          { f /= MainActivity.levelScale;    
+            if (f > 10000000) { Toast t = Toast.makeText(activity, "Count detection level too high", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); }
+            else if (f < 0) { Toast t = Toast.makeText(activity, "Count detection level too low", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show();  }
+            else if (good) activity.detectionLevel = f;
+          }
+        // The fallback is the current delay in seconds (1500 ms gives 1.5). good is reset, so a
+        // bad level does not stop the time from being saved.
+        f = activity.recountDelay/(float)1000; good = true;
+        try { f = Float.valueOf(timeField.getText().toString()); }
+          catch (NumberFormatException e) { e.printStackTrace();
+                                         Toast t = Toast.makeText(activity, "Could not no re-count time to a number! ", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); good = false;
+                                    }
+        if (good)                                     
+          { int i = java.lang.Math.round(f*1000);
+            if (i < 0) { Toast t = Toast.makeText(activity, "no re-count time value can not be negative!", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); good = false; }
+            // maxRecountTime is an inclusive upper limit. A negative value shows only its own
+            // toast, because good is false and the else branch is skipped.
+            if (i > activity.maxRecountTime) { Toast t = Toast.makeText(activity, "no re-count time value too high!", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); }
+                else if (good) activity.recountDelay = i;
+          }             
+      }
+ }

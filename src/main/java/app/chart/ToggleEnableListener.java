@@ -1,0 +1,23 @@
+package app.chart;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.keuwl.pressuresensorcounter.MainActivity;
+
+// listener for the inverted setting
+public final class ToggleEnableListener implements CompoundButton.OnCheckedChangeListener
+  { public final MainActivity activity;
+    public final CheckBox invertCheck;
+    
+    public ToggleEnableListener(MainActivity activity, CheckBox invertCheck) { this.activity = activity; this.invertCheck = invertCheck; }
+
+    /**
+     * Writes inverted as soon as the box is toggled, without waiting for any dialog button. The
+     * dependent box is re-evaluated each time.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton checkbox, boolean isChecked)
+      { activity.inverted = isChecked; invertCheck.setEnabled(activity.inverted && activity.invertAllowed); // dependent checkbox is only usable when inverted and allowed
+      }
+  }

@@ -140,7 +140,7 @@ public final class MainActivityTask implements Runnable{
 						// nextUpdateTime, so the 2 ms sleep sets how precisely that time is hit,
 						// not how often updates run.
 						if (!activity.updating && timeNow >= activity.nextUpdateTime) {
-							activity.update(activity.updateInterval);
+							activity.update(activity.sampleRate);
 						}
 					}
 					
@@ -155,9 +155,9 @@ public final class MainActivityTask implements Runnable{
 				// Ads are loaded and attached only while no dialog, menu or editor is open. The
 				// attached flag makes sure the view is added to the container only once; adding a
 				// view that already has a parent makes Android throw. The attach test runs after
-				// the load attempt, so a load that sets adLoaded at once is attached in the same
+				// the load attempt, so a load that sets overlayReady at once is attached in the same
 				// pass.
-				if (!activity.dialogOpen && !activity.menuOpen && !activity.editorOpen) {if (!MainActivity.adLoaded) activity.loadAd(); if (MainActivity.adLoaded && !MainActivity.adViewAttached){MainActivity.adContainer.addView(activity.adView);MainActivity.adViewAttached = true;}}
+				if (!activity.dialogOne && !activity.dialogTwo && !activity.dialogThree) {if (!MainActivity.overlayReady) activity.prepareOverlay(); if (MainActivity.overlayReady && !MainActivity.overlayAttached){MainActivity.overlayContainer.addView(activity.overlayView);MainActivity.overlayAttached = true;}}
 			break;
 			case 4:
 				activity.clipboardText = "Count = " + String.valueOf(activity.count);
@@ -176,10 +176,10 @@ public final class MainActivityTask implements Runnable{
 				// The limit is tested before the step is applied. A value above 0 steps down,
 				// repeats and clicks. A value already at 0 or below plays the limit sound and does
 				// not repeat. The step, rounding and clamping still run in both cases.
-				boolean up = !(activity.adjustValue <= 0);
+				boolean up = !(activity.detectionLevel <= 0);
 				// The value is rounded first and then clamped, so the stored value always lies
 				// inside the limits even if rounding pushes it past a bound.
-				activity.decreaseValue();		activity.adjustValue = MainActivity.roundValue(activity.adjustValue); 	activity.adjustValue = activity.limitValue(activity.adjustValue);
+				activity.decreaseValue();		activity.detectionLevel = MainActivity.roundValue(activity.detectionLevel); 	activity.detectionLevel = activity.limitValue(activity.detectionLevel);
 				if (up) {
 					// keep repeating while the button is held
 					activity.repeatHandler.postDelayed(activity.decreaseRepeat, 100);
@@ -201,8 +201,8 @@ public final class MainActivityTask implements Runnable{
 			case 6:
 				// 1.0E7 is the upper bound for this check. A value below it repeats and clicks. A
 				// value at or above it plays the limit sound and stops repeating.
-				boolean up1 = !(activity.adjustValue >= 1.0E7f);
-				activity.increaseValue();		activity.adjustValue = MainActivity.roundValue(activity.adjustValue); 	activity.adjustValue = activity.limitValue(activity.adjustValue);
+				boolean up1 = !(activity.detectionLevel >= 1.0E7f);
+				activity.increaseValue();		activity.detectionLevel = MainActivity.roundValue(activity.detectionLevel); 	activity.detectionLevel = activity.limitValue(activity.detectionLevel);
 				if (up1) {
 					activity.repeatHandler.postDelayed(activity.increaseRepeat, 100);
 					activity.increaseRepeatStart = System.currentTimeMillis();
@@ -219,8 +219,8 @@ public final class MainActivityTask implements Runnable{
 			case 7:{
 				// The position is only moved while it is above 0, and then clamped, so a step
 				// larger than the distance left stops exactly at 0 instead of going negative.
-				if (activity.scrollPosition > 0) {activity.scrollPosition-=activity.scrollStep;
-					if (activity.scrollPosition < 0) activity.scrollPosition = 0;
+				if (activity.recountDelay > 0) {activity.recountDelay-=activity.scrollStep;
+					if (activity.recountDelay < 0) activity.recountDelay = 0;
 	
 					activity.repeatHandler.postDelayed(activity.scrollLeftRepeat, 100);
 					activity.scrollLeftRepeatStart = System.currentTimeMillis();
@@ -235,10 +235,10 @@ public final class MainActivityTask implements Runnable{
 				}
 			}break;
 			default:{
-				// This is the mirror of action 7, clamped at maxScrollPosition. It is also the
+				// This is the mirror of action 7, clamped at maxRecountTime. It is also the
 				// branch taken for any action code other than 0 to 7.
-				if (activity.scrollPosition < activity.maxScrollPosition) {activity.scrollPosition+=activity.scrollStep;
-					if (activity.scrollPosition > activity.maxScrollPosition) activity.scrollPosition = activity.maxScrollPosition;
+				if (activity.recountDelay < activity.maxRecountTime) {activity.recountDelay+=activity.scrollStep;
+					if (activity.recountDelay > activity.maxRecountTime) activity.recountDelay = activity.maxRecountTime;
 	
 					activity.repeatHandler.postDelayed(activity.scrollRightRepeat, 100);
 					activity.scrollRightRepeatStart = System.currentTimeMillis();

@@ -53,7 +53,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             if(activity.u1){//intro sequence, if active frame
                 Paint textLoadPaint = new Paint();
                 textLoadPaint.setColor(Color.argb( 255, 250, 250,250 ) );
-                textLoadPaint.setTextSize(0.07F*Math.min(activity.E0, activity.F0));
+                textLoadPaint.setTextSize(0.07F*Math.min(activity.screenWidth, activity.screenHeight));
                 textLoadPaint.setStrokeWidth(2);
 
                 Paint spiralPaint = new Paint();
@@ -64,7 +64,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                 Paint textPaintBig = new Paint();
                 textPaintBig.setColor(Color.argb(   255,220, 220, 220 ) );
-                textPaintBig.setTextSize(0.055F*Math.min(activity.E0, activity.F0));
+                textPaintBig.setTextSize(0.055F*Math.min(activity.screenWidth, activity.screenHeight));
                 textPaintBig.setStrokeWidth(1);
                 textPaintBig.setStyle(Paint.Style.FILL_AND_STROKE );
 
@@ -79,12 +79,12 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                     //-------loading spiral-----------------------//
 
-                    if(activity.q1){
-                        activity.v0.drawBitmap(activity.t1, activity.m1, activity.n1, null);
+                    if(activity.splashReady){
+                        activity.v0.drawBitmap(activity.splashBitmap, activity.splashX, activity.splashY, null);
                     }
 
                     //sweep angle, limited by progress and by intro time
-                    float intro1sT = activity.C0*360.0F/ activity.D0;
+                    float intro1sT = activity.loadProgress*360.0F/ activity.D0;
 
                     // Elapsed intro time as an angle, where s1 ms equals a full 360 degrees. For
                     // example, 500 ms into an s1 of 2000 gives 90.
@@ -92,7 +92,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
 
                     // The sweep is the smaller of the progress angle and the time angle, so the
-                    // ring never runs ahead of either. For example, with C0=3 and D0=6 the
+                    // ring never runs ahead of either. For example, with loadProgress=3 and D0=6 the
                     // progress angle is 180; with a time angle of 90 the sweep is 90.
                     if(expd_sequence_intro_temp < intro1sT){
                         intro1sT = expd_sequence_intro_temp;
@@ -115,29 +115,29 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                         spiralPaintD.setAlpha((int) (g_1));
 
-                        double thetaLoadCircle = 0.2F*Math.min(activity.E0, activity.F0);
+                        double thetaLoadCircle = 0.2F*Math.min(activity.screenWidth, activity.screenHeight);
 
                         float degD = (float) (d/180.0F * 3.141592653589793);
 
                         float dX = (float) (Math.cos(degD) * thetaLoadCircle);
                         float dY = (float) (Math.sin(degD) * thetaLoadCircle);
                         //ring segment drawn as a radial line
-                        activity.v0.drawLine(activity.E0*0.5F + dX, activity.F0*0.70F + dY, 0.7F*dX + activity.E0*0.5F,  0.7F*dY + activity.F0*0.7F, spiralPaintD);
+                        activity.v0.drawLine(activity.screenWidth*0.5F + dX, activity.screenHeight*0.70F + dY, 0.7F*dX + activity.screenWidth*0.5F,  0.7F*dY + activity.screenHeight*0.7F, spiralPaintD);
                     }
 
                     //------------------------------------------//
 
                     float textLoading_pos_cen = textLoadPaint.measureText("Loading") * 0.5F;
-                    activity.v0.drawText("Loading",   activity.E0*0.50F - textLoading_pos_cen , activity.F0*0.685F + Math.min(activity.E0, activity.F0)*0.04F, textLoadPaint);
+                    activity.v0.drawText("Loading",   activity.screenWidth*0.50F - textLoading_pos_cen , activity.screenHeight*0.685F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textLoadPaint);
 
                     //Text big
                     float tempTxT_01 = textPaintBig.measureText("Pressure Sensor Counter")*0.5F;
-                    activity.v0.drawText("Pressure Sensor Counter", activity.E0*0.5F - tempTxT_01, activity.F0*0.1F + Math.min(activity.E0, activity.F0)*0.04F, textPaintBig);
+                    activity.v0.drawText("Pressure Sensor Counter", activity.screenWidth*0.5F - tempTxT_01, activity.screenHeight*0.1F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textPaintBig);
 
 
-                    // The intro ends only when s1 ms have passed and z0 is set. If z0 stays false
+                    // The intro ends only when s1 ms have passed and resourcesLoaded is set. If z0 stays false
                     // the intro keeps drawing at a full ring.
-                    if( activity.A0 - activity.r1 > activity.s1  && activity.z0){
+                    if( activity.A0 - activity.r1 > activity.s1  && activity.resourcesLoaded){
                         //intro shown long enough, leave the intro
                         activity.u1 = false;
                     }
@@ -161,11 +161,11 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             {
 
                 //background image
-                activity.v0.drawBitmap(activity.R4, activity.r2, activity.q2, null);
+                activity.v0.drawBitmap(activity.backgroundBitmap, activity.areaLeft, activity.areaTop, null);
 
                 //----------------------elapsed time -----------------------
-                if(!activity.Z1){//the timer is not updated while Z1 is set
-                    // Elapsed seconds exclude T1. While Z1 is set Q1 keeps its last value, so the
+                if(!activity.updatesPaused){//the timer is not updated while Z1 is set
+                    // Elapsed seconds exclude T1. While updatesPaused is set Q1 keeps its last value, so the
                     // display holds still.
                     activity.Q1 = (System.currentTimeMillis() - activity.R1 - activity.T1)*0.001F;
                 }
@@ -180,13 +180,13 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 }
 
                 // The label and the value use different paints. Half of their combined width is
-                // taken so the pair is centered on w3, and the value starts one full label width
+                // taken so the pair is centered on titleX, and the value starts one full label width
                 // after the label.
-                float textPos_01 = activity.T3.measureText("Elapsed time = ")*0.5F;// position used to center text
-                textPos_01 = activity.U3.measureText(sCurrentTime )*0.5F + textPos_01;
-                float textPos_02 = activity.T3.measureText("Elapsed time = ");//the length of the label drawn with the other paint
-                activity.v0.drawText("Elapsed time = ", activity.w3 - textPos_01, activity.x3 , activity.T3 );
-                activity.v0.drawText(sCurrentTime, activity.w3- textPos_01+textPos_02, activity.x3 , activity.U3 );
+                float textPos_01 = activity.titlePaint.measureText("Elapsed time = ")*0.5F;// position used to center text
+                textPos_01 = activity.subtitlePaint.measureText(sCurrentTime )*0.5F + textPos_01;
+                float textPos_02 = activity.titlePaint.measureText("Elapsed time = ");//the length of the label drawn with the other paint
+                activity.v0.drawText("Elapsed time = ", activity.titleX - textPos_01, activity.titleY , activity.titlePaint );
+                activity.v0.drawText(sCurrentTime, activity.titleX- textPos_01+textPos_02, activity.titleY , activity.subtitlePaint );
 
                 //--------------------------graph --------------------------
                 if( activity.H){
@@ -196,41 +196,41 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 //--------------------------digital readout-------------------------
 
                 String sunits = "";
-                if(activity.q==0) sunits = " Pa";
-                if(activity.q==1) sunits = " Bar";
-                if(activity.q==2) sunits = " mbar";
-                if(activity.q==3) sunits = " psi";
-                if(activity.q==4) sunits = " Torr";
-                if(activity.q==5) sunits = " atm";
+                if(activity.detectionMode==0) sunits = " Pa";
+                if(activity.detectionMode==1) sunits = " Bar";
+                if(activity.detectionMode==2) sunits = " mbar";
+                if(activity.detectionMode==3) sunits = " psi";
+                if(activity.detectionMode==4) sunits = " Torr";
+                if(activity.detectionMode==5) sunits = " atm";
 
 
                 String s2pressure = "";
-                // The stored value is scaled by E5 before formatting. The decimals differ per
-                // unit, and a q outside 0..5 leaves the string empty.
-                if(activity.q==0) s2pressure = String.format(Locale.US,   "%.2f", activity.r*MainActivity.E5);
-                if(activity.q==1) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.E5);
-                if(activity.q==2) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.E5);
-                if(activity.q==3) s2pressure = String.format(Locale.US,   "%.5f", activity.r*MainActivity.E5);
-                if(activity.q==4) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.E5);
-                if(activity.q==5) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.E5);
+                // The stored value is scaled by levelScale before formatting. The decimals differ per
+                // unit, and a detectionMode outside 0..5 leaves the string empty.
+                if(activity.detectionMode==0) s2pressure = String.format(Locale.US,   "%.2f", activity.r*MainActivity.levelScale);
+                if(activity.detectionMode==1) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.levelScale);
+                if(activity.detectionMode==2) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.levelScale);
+                if(activity.detectionMode==3) s2pressure = String.format(Locale.US,   "%.5f", activity.r*MainActivity.levelScale);
+                if(activity.detectionMode==4) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.levelScale);
+                if(activity.detectionMode==5) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.levelScale);
 
-                float textPressWidth =  activity.D4.measureText(sunits)+activity.D4.measureText("Pressure = ")+ activity.E4.measureText(s2pressure);
+                float textPressWidth =  activity.headingPaint.measureText(sunits)+activity.headingPaint.measureText("Pressure = ")+ activity.headingHighlightPaint.measureText(s2pressure);
                 textPressWidth = textPressWidth*0.5F;
 
-                activity.v0.drawText("Pressure = ", activity.J3 - textPressWidth, activity.K3, activity.D4);
-                activity.v0.drawText(s2pressure, activity.J3-textPressWidth+activity.D4.measureText("Pressure = "), activity.K3, activity.E4);
-                activity.v0.drawText(sunits, activity.J3-textPressWidth+activity.D4.measureText("Pressure = ")+activity.E4.measureText(s2pressure), activity.K3, activity.D4);
+                activity.v0.drawText("Pressure = ", activity.headingX - textPressWidth, activity.headingY, activity.headingPaint);
+                activity.v0.drawText(s2pressure, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = "), activity.headingY, activity.headingHighlightPaint);
+                activity.v0.drawText(sunits, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = ")+activity.headingHighlightPaint.measureText(s2pressure), activity.headingY, activity.headingPaint);
 
                 //////-----------------------------counter digits, right to left--------------------------------
-                long nTemp = activity.i1;
+                long nTemp = activity.count;
                 int nDig = 0;
-                float digitWidth = activity.u3;
-                float digitHeight = activity.v3;
+                float digitWidth = activity.digitsX;
+                float digitHeight = activity.digitsY;
 
-                // Eight digit slots are filled right to left. x moves left by s3 before each draw.
-                // Only the lowest eight digits of i1 can appear.
+                // Eight digit slots are filled right to left. x moves left by digitWidth before each draw.
+                // Only the lowest eight digits of count can appear.
                 for (int i=0; i<8;i++){
-                    digitWidth = digitWidth - activity.s3;
+                    digitWidth = digitWidth - activity.digitWidth;
                     nDig = -1;//-1 is blank, [0-9] is the needed image
                     // A zero count shows a single "0" in the rightmost slot. Once the higher
                     // digits run out, the slots are drawn with the blank image.
@@ -249,27 +249,27 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     }
 
                     if(nDig == -1){
-                        activity.v0.drawBitmap(activity.G4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digitBlankBitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 0){
-                        activity.v0.drawBitmap(activity.H4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit0Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 1){
-                        activity.v0.drawBitmap(activity.I4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit1Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 2){
-                        activity.v0.drawBitmap(activity.J4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit2Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 3){
-                        activity.v0.drawBitmap(activity.K4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit3Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 4){
-                        activity.v0.drawBitmap(activity.L4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit4Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 5){
-                        activity.v0.drawBitmap(activity.M4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit5Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 6){
-                        activity.v0.drawBitmap(activity.N4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit6Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 7){
-                        activity.v0.drawBitmap(activity.O4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit7Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 8){
-                        activity.v0.drawBitmap(activity.P4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit8Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 9){
-                        activity.v0.drawBitmap(activity.Q4,digitWidth , digitHeight, null);
+                        activity.v0.drawBitmap(activity.digit9Bitmap,digitWidth , digitHeight, null);
                     }
 
                 }
@@ -279,159 +279,159 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             //a pressed button keeps its pressed image for a short time
 
             if(activity.a2){
-                activity.v0.drawBitmap(activity.T4, activity.w2, activity.x2, null);
+                activity.v0.drawBitmap(activity.settingsHighlightBitmap, activity.settingsButtonX, activity.settingsButtonY, null);
                 // The pressed image stays for 1250 ms after b2, then the normal image returns on a
                 // later frame.
                 if(System.currentTimeMillis() - activity.b2 > 1250){
                     activity.a2 = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.S4, activity.w2, activity.x2, null);
+                activity.v0.drawBitmap(activity.settingsBitmap, activity.settingsButtonX, activity.settingsButtonY, null);
             }
 
             if(activity.c2){
-                activity.v0.drawBitmap(activity.V4, activity.A2, activity.B2, null);
+                activity.v0.drawBitmap(activity.infoHighlightBitmap, activity.infoButtonX, activity.infoButtonY, null);
                 if(System.currentTimeMillis() -activity. d2 > 1250){
                     activity.c2 = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.U4, activity.A2, activity.B2, null);
+                activity.v0.drawBitmap(activity.infoBitmap, activity.infoButtonX, activity.infoButtonY, null);
             }
 
             if(activity.e2){
-                activity.v0.drawBitmap(activity.X4, activity.E2, activity.F2, null);
+                activity.v0.drawBitmap(activity.zeroHighlightBitmap, activity.zeroButtonX, activity.zeroButtonY, null);
                 if(System.currentTimeMillis() -activity. f2 > 250){
                     activity.e2 = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.W4, activity.E2, activity.F2, null);
+                activity.v0.drawBitmap(activity.zeroBitmap, activity.zeroButtonX, activity.zeroButtonY, null);
             }
 
-            if(activity.Z1){
-                activity.v0.drawBitmap(activity.Z4, activity.I2, activity.J2, null);
+            if(activity.updatesPaused){
+                activity.v0.drawBitmap(activity.pauseHighlightBitmap, activity.pauseButtonX, activity.pauseButtonY, null);
             }else{
-                activity.v0.drawBitmap(activity.Y4, activity.I2, activity.J2, null);
+                activity.v0.drawBitmap(activity.pauseBitmap, activity.pauseButtonX, activity.pauseButtonY, null);
             }
 
             /////////////////////////   graph item buttons//////////////
             //pressure up button, greyed out at the lower limit
             if(activity.g2){
-                activity.v0.drawBitmap(activity.b5, activity.c3, activity.d3, null);
+                activity.v0.drawBitmap(activity.leftHighlightBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
                 if(System.currentTimeMillis() -activity. h2 > 250){
                     activity.g2 = false;
                 }
             }else{
 
-                // Drawn through S3 when d0 is at or below 0, matching the lower limit of the
+                // Drawn through overlayPaint when detectionLevel is at or below 0, matching the lower limit of the
                 // pressure line.
-                if(activity. d0 <= 0.0F){
-                    activity.v0.drawBitmap(activity.a5, activity.c3, activity.d3, activity.S3);
+                if(activity. detectionLevel <= 0.0F){
+                    activity.v0.drawBitmap(activity.leftBitmap, activity.decreaseButtonX, activity.decreaseButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.a5, activity.c3, activity.d3, null);
+                    activity.v0.drawBitmap(activity.leftBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
                 }
 
             }
             //pressure down button, greyed out at the upper limit
             if(activity.i2){
-                activity.v0.drawBitmap(activity.d5, activity.g3, activity.h3, null);
+                activity.v0.drawBitmap(activity.rightHighlightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
                 if(System.currentTimeMillis() -activity. j2 > 250){
                     activity.i2 = false;
                 }
             }else{
 
-                // Drawn through S3 when d0 reaches 1E7, the same limit that the graph range is
+                // Drawn through overlayPaint when detectionLevel reaches 1E7, the same limit that the graph range is
                 // clamped to.
-                if(activity. d0 >= 10000000.0F){
-                    activity.v0.drawBitmap(activity.c5,  activity.g3, activity.h3, activity.S3);
+                if(activity. detectionLevel >= 10000000.0F){
+                    activity.v0.drawBitmap(activity.rightBitmap,  activity.increaseButtonX, activity.increaseButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.c5, activity.g3, activity.h3, null);
+                    activity.v0.drawBitmap(activity.rightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
                 }
 
             }
             if(activity.o2){
-                activity.v0.drawBitmap(activity.f5, activity.Q2, activity.R2, null);
+                activity.v0.drawBitmap(activity.editHighlightBitmap, activity.editButtonX, activity.editButtonY, null);
                 if(System.currentTimeMillis() -activity. p2 > 450){
                     activity.o2 = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.e5, activity.Q2, activity.R2, null);
+                activity.v0.drawBitmap(activity.editBitmap, activity.editButtonX, activity.editButtonY, null);
             }
             //time up button, greyed out at the lower limit
             if(activity.k2){
-                activity.v0.drawBitmap(activity.b5, activity.k3, activity.l3, null);
+                activity.v0.drawBitmap(activity.leftHighlightBitmap, activity.leftButtonX, activity.leftButtonY, null);
                 if(System.currentTimeMillis() -activity. l2 > 250){
                     activity.k2 = false;
                 }
             }else{
-                if(activity. D <= 0){
-                    activity.v0.drawBitmap(activity.a5, activity.k3, activity.l3, activity.S3);
+                if(activity. recountDelay <= 0){
+                    activity.v0.drawBitmap(activity.leftBitmap, activity.leftButtonX, activity.leftButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.a5, activity.k3, activity.l3, null);
+                    activity.v0.drawBitmap(activity.leftBitmap, activity.leftButtonX, activity.leftButtonY, null);
                 }
 
             }
             //time down button, greyed out at the upper limit
             if(activity.m2){
-                activity.v0.drawBitmap(activity.d5, activity.o3, activity.p3, null);
+                activity.v0.drawBitmap(activity.rightHighlightBitmap, activity.rightButtonX, activity.rightButtonY, null);
                 if(System.currentTimeMillis() -activity. n2 > 250){
                     activity.m2 = false;
                 }
             }else{
-                // Drawn through S3 once D reaches E.
-                if(activity. D >=  activity. E){
-                    activity.v0.drawBitmap(activity.c5, activity.o3, activity.p3, activity.S3);
+                // Drawn through overlayPaint once recountDelay reaches maxRecountTime.
+                if(activity. recountDelay >=  activity. maxRecountTime){
+                    activity.v0.drawBitmap(activity.rightBitmap, activity.rightButtonX, activity.rightButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.c5, activity.o3, activity.p3, null);
+                    activity.v0.drawBitmap(activity.rightBitmap, activity.rightButtonX, activity.rightButtonY, null);
                 }
             }
 
-            if(activity.Z){
-                activity.v0.drawBitmap(activity.h5, activity.U2, activity.V2, null);
-                activity.v0.drawBitmap(activity.i5, activity.Y2, activity.Z2, null);
+            if(activity.countRising){
+                activity.v0.drawBitmap(activity.riseHighlightBitmap, activity.riseButtonX, activity.riseButtonY, null);
+                activity.v0.drawBitmap(activity.fallBitmap, activity.fallButtonX, activity.fallButtonY, null);
             }else{
-                activity.v0.drawBitmap(activity.g5, activity.U2, activity.V2, null);
-                activity.v0.drawBitmap(activity.j5, activity.Y2, activity.Z2, null);
+                activity.v0.drawBitmap(activity.riseBitmap, activity.riseButtonX, activity.riseButtonY, null);
+                activity.v0.drawBitmap(activity.fallHighlightBitmap, activity.fallButtonX, activity.fallButtonY, null);
             }
             // ----------------- dynamic text------------
-            //the pressure value d0 in the selected units
+            //the pressure value detectionLevel in the selected units
             String currentPressString = "";
 
-            if(activity.q==0) currentPressString = String.format(Locale.US
-                    ,"%.1f",  activity.d0 *MainActivity.E5 ) + " Pa";
-            if(activity.q==1) currentPressString = String.format(Locale.US
-                    ,"%.5f",  activity.d0 *MainActivity.E5 ) + " Bar";
-            if(activity.q==2) currentPressString = String.format(Locale.US
-                    ,"%.2f",  activity.d0 *MainActivity.E5 ) + " mbar";
-            if(activity.q==3) currentPressString = String.format(Locale.US
-                    ,"%.4f",  activity.d0 *MainActivity.E5 ) + " psi";
-            if(activity.q==4) currentPressString = String.format(Locale.US
-                    ,"%.2f",  activity.d0 *MainActivity.E5 ) + " Torr";
-            if(activity.q==5) currentPressString = String.format(Locale.US
-                    ,"%.5f",  activity.d0 *MainActivity.E5 ) + " atm";
+            if(activity.detectionMode==0) currentPressString = String.format(Locale.US
+                    ,"%.1f",  activity.detectionLevel *MainActivity.levelScale ) + " Pa";
+            if(activity.detectionMode==1) currentPressString = String.format(Locale.US
+                    ,"%.5f",  activity.detectionLevel *MainActivity.levelScale ) + " Bar";
+            if(activity.detectionMode==2) currentPressString = String.format(Locale.US
+                    ,"%.2f",  activity.detectionLevel *MainActivity.levelScale ) + " mbar";
+            if(activity.detectionMode==3) currentPressString = String.format(Locale.US
+                    ,"%.4f",  activity.detectionLevel *MainActivity.levelScale ) + " psi";
+            if(activity.detectionMode==4) currentPressString = String.format(Locale.US
+                    ,"%.2f",  activity.detectionLevel *MainActivity.levelScale ) + " Torr";
+            if(activity.detectionMode==5) currentPressString = String.format(Locale.US
+                    ,"%.5f",  activity.detectionLevel *MainActivity.levelScale ) + " atm";
 
-            float textPos_X = activity.W3.measureText(currentPressString)*0.5F;//make the position centered
-            activity.v0.drawText(currentPressString, activity.z3-textPos_X, activity.A3 , activity.W3 );
+            float textPos_X = activity.labelPaint.measureText(currentPressString)*0.5F;//make the position centered
+            activity.v0.drawText(currentPressString, activity.noteX-textPos_X, activity.noteY , activity.labelPaint );
 
             //now draw the time scale
             String sCTime = "";
-            // D is in milliseconds. From 100 s up one decimal is shown, below that two, so 2500
+            // recountDelay is in milliseconds. From 100 s up one decimal is shown, below that two, so 2500
             // shows as "2.50 s".
-            if(activity.D >= 100000){
-                sCTime = String.format(Locale.getDefault(),  "%.1f", (float)activity.D/1000.0F ) + " s";
+            if(activity.recountDelay >= 100000){
+                sCTime = String.format(Locale.getDefault(),  "%.1f", (float)activity.recountDelay/1000.0F ) + " s";
             }else{
-                sCTime = String.format(Locale.getDefault(),  "%.2f", (float)activity.D/1000.0F ) + " s";
+                sCTime = String.format(Locale.getDefault(),  "%.2f", (float)activity.recountDelay/1000.0F ) + " s";
             }
-            textPos_X = activity.W3.measureText(sCTime)*0.5F;//make the position centered
-            activity.v0.drawText(sCTime, activity.B3-textPos_X, activity.C3 , activity.W3 );
+            textPos_X = activity.labelPaint.measureText(sCTime)*0.5F;//make the position centered
+            activity.v0.drawText(sCTime, activity.statusX-textPos_X, activity.statusY , activity.labelPaint );
 
             if(!activity.H){
                 // Create a new paint for the text
                 Paint textPaint = new Paint();
                 textPaint.setColor(Color.rgb(200, 200, 200));
                 textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                textPaint.setTextSize(activity.t2*0.028F);
+                textPaint.setTextSize(activity.areaHeight*0.028F);
                 textPaint.setTextAlign(Paint.Align.CENTER);
-                activity.v0.drawText("No Pressure Sensor Detected!", activity.r2 + activity.s2*0.5F, activity.q2 + activity.t2*0.5F, textPaint);
+                activity.v0.drawText("No Pressure Sensor Detected!", activity.areaLeft + activity.areaWidth*0.5F, activity.areaTop + activity.areaHeight*0.5F, textPaint);
             }
             //----------------------------------------
 
@@ -455,8 +455,8 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
         if(activity.Y){
             activity.l0 = true;//set while the graph is being drawn
 
-            activity.N0 = activity.Q0;
-            activity.P0 = activity.R0;
+            activity.N0 = activity.chartTop;
+            activity.P0 = activity.chartHeight;
 
             float a_str=1.0F;//vertical zoom
             float b_str=0.0F;//vertical shift
@@ -488,7 +488,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 if(activity.H1 == 1){
                     //shift by the moved distance relative to the graph size
                     b_str = (activity.J1 - activity.N1)/ activity.P0;
-                    d_str = (activity.I1 - activity.M1)/ activity.O0;
+                    d_str = (activity.I1 - activity.M1)/ activity.chartWidth;
                 }
             }
 
@@ -502,9 +502,9 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             if( activity.h1 < 10) activity.h1 = 10;//to limit
 
 
-            // K0 counts samples back from the newest one. It is only used while Z1 is set;
+            // K0 counts samples back from the newest one. It is only used while updatesPaused is set;
             // otherwise the view follows the newest sample.
-            if( activity.Z1 ) {
+            if( activity.updatesPaused ) {
                 activity.K0 = activity.L0 + (int) (d_str*(float)activity.h1);
                 //but not too much
                 if(activity.K0+activity.h1>temp_01){
@@ -533,14 +533,14 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
 
             float y_axis_s = (float)activity.P0;
-            // Horizontal pixels per sample. For example, O0=600 and h1=300 give 2 px.
-            float x_axis_s = activity.O0/activity.h1;
-            float xa 			= (float)activity.M0;//x anchor
+            // Horizontal pixels per sample. For example, chartWidth=600 and h1=300 give 2 px.
+            float x_axis_s = activity.chartWidth/activity.h1;
+            float xa 			= (float)activity.chartLeft;//x anchor
             float ya			= (float)(activity.N0+activity.P0);//y anchor bottom of last data
 
             //figure out the pressure range to show
             if(temp_01 > 0){
-                if(activity.U1 && !activity.Z1){
+                if(activity.U1 && !activity.updatesPaused){
                     //autoscale to the samples in view
                     int scanIndex = temp_00 - 1 - activity.K0;
                     // The newest sample sits at g0-1 and the ring wraps at 10000. For example,
@@ -603,8 +603,8 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             }
 
             //grid lines and labels in the selected units
-            double unitScale = MainActivity.E5;
-            // Grid values are in the selected units, scaled by E5 as the readouts are. For
+            double unitScale = MainActivity.levelScale;
+            // Grid values are in the selected units, scaled by levelScale as the readouts are. For
             // example, P0=400 over a range of 20 display units gives 20 px per unit.
             float pixelsPerDisplayUnit = (float)(activity.P0/((activity.H0 - activity.G0)*unitScale));
             float displayRange = (float)((activity.H0 - activity.G0)*unitScale);
@@ -699,14 +699,14 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 else tickStep = 1e-07F;
             }
 
-            float gridLeft = activity.M0;
-            float gridRight = activity.O0 + gridLeft - 1.0F;
+            float gridLeft = activity.chartLeft;
+            float gridRight = activity.chartWidth + gridLeft - 1.0F;
             float displayMax = (float)(activity.H0*unitScale);
             // The line count grows as range/tickStep. A tickStep too small to change tickValue in
             // float would not end the loop.
             for(; tickValue <= displayMax; tickValue += tickStep){
                 float tickY = ya - (tickValue - displayMin)*pixelsPerDisplayUnit;
-                activity.v0.drawLine(gridLeft, tickY, gridRight, tickY, activity.Y0);
+                activity.v0.drawLine(gridLeft, tickY, gridRight, tickY, activity.gridPaint);
                 String tickLabel;
                 if(decimals == 0){
                     // With no decimals the label is truncated toward zero, not rounded.
@@ -726,32 +726,32 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 }else{
                     tickLabel = String.valueOf(tickValue);
                 }
-                // Labels end at f1, and e1*0.2 lowers each label onto its line.
-                float tickLabelX = activity.f1 - activity.a1.measureText(tickLabel);//right aligned
+                // Labels end at axisLabelX, and axisLabelSize*0.2 lowers each label onto its line.
+                float tickLabelX = activity.axisLabelX - activity.tickLabelPaint.measureText(tickLabel);//right aligned
                 if(tickValue <= displayMax){
-                    activity.v0.drawText(tickLabel, tickLabelX, activity.e1*0.2F + tickY, activity.a1);
+                    activity.v0.drawText(tickLabel, tickLabelX, activity.axisLabelSize*0.2F + tickY, activity.tickLabelPaint);
                 }
             }
             //zero line when zero is within the range
             if(activity.G0 < 0.0F && activity.H0 > 0.0F){
                 // The zero line uses the same mapping as the grid.
                 float zeroY = ya - (0.0F - displayMin)*pixelsPerDisplayUnit;
-                activity.v0.drawLine(gridLeft, zeroY, gridRight, zeroY, activity.Z0);
+                activity.v0.drawLine(gridLeft, zeroY, gridRight, zeroY, activity.axisLinePaint);
             }
 
             String sunits = "";
-            if(activity.q==0) sunits = "Pascals";
-            if(activity.q==1) sunits = sunits+"Bar";
-            if(activity.q==2) sunits = sunits+"mbar";
-            if(activity.q==3) sunits = sunits+"psi";
-            if(activity.q==4) sunits = sunits+"Torr";
-            if(activity.q==5) sunits = sunits+"atm";
-            float textPosForVertica = activity.C4.measureText(sunits)*0.5F;//make the position centered
+            if(activity.detectionMode==0) sunits = "Pascals";
+            if(activity.detectionMode==1) sunits = sunits+"Bar";
+            if(activity.detectionMode==2) sunits = sunits+"mbar";
+            if(activity.detectionMode==3) sunits = sunits+"psi";
+            if(activity.detectionMode==4) sunits = sunits+"Torr";
+            if(activity.detectionMode==5) sunits = sunits+"atm";
+            float textPosForVertica = activity.pinkLabelPaint.measureText(sunits)*0.5F;//make the position centered
 
             //y axis label region
-            float x_UtPos = activity.F3 + (int)(activity.I3*0.5F);
-            float xloTemp = activity.F3 + (int)(activity.I3*1.5F);//width of the label region
-            float xUtEnd = activity.F3 + activity.I3;
+            float x_UtPos = activity.panelLeft + (int)(activity.axisTextSize*0.5F);
+            float xloTemp = activity.panelLeft + (int)(activity.axisTextSize*1.5F);//width of the label region
+            float xUtEnd = activity.panelLeft + activity.axisTextSize;
             float yVertical_center =     (int)(activity.P0*0.5F + activity.N0);
 
 
@@ -767,40 +767,40 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             for(float di=xloTemp; di>x_UtPos; di=di-1.0F){
 
                 // Alpha grows as di moves left, so the band fades in from its right edge.
-                activity.x4.setAlpha(tempAlpha);
+                activity.blackFillPaint.setAlpha(tempAlpha);
                 activity.v0.drawLine(di,
                         yVertical_center - textPosForVertica - 2,
                         di,
                         yVertical_center + textPosForVertica + 2,
-                        activity.x4);
+                        activity.blackFillPaint);
                 tempAlpha = tempAlpha + tempStep;
             }
 
-            activity.s.reset();
+            activity.plotPath.reset();
             // The path runs upward from the bottom, so the units read bottom to top, centered on
             // the graph's vertical middle.
-            activity.s.moveTo(xUtEnd,  yVertical_center + textPosForVertica);
-            activity.s.lineTo(xUtEnd,  yVertical_center - (textPosForVertica*1.1F));
-            activity.v0 .drawTextOnPath(sunits, activity.s, 0,0, activity.C4);
+            activity.plotPath.moveTo(xUtEnd,  yVertical_center + textPosForVertica);
+            activity.plotPath.lineTo(xUtEnd,  yVertical_center - (textPosForVertica*1.1F));
+            activity.v0 .drawTextOnPath(sunits, activity.plotPath, 0,0, activity.pinkLabelPaint);
 
             String stimeX = "Time \u27A0 ";
-            float textPosForTime = activity.A4.measureText(stimeX);//right aligned
-            activity.v0.drawText(stimeX, (activity.M0+activity.O0 - textPosForTime),  ya + activity.I3*1.22F, activity.C4 );
+            float textPosForTime = activity.valueLabelPaint.measureText(stimeX);//right aligned
+            activity.v0.drawText(stimeX, (activity.chartLeft+activity.chartWidth - textPosForTime),  ya + activity.axisTextSize*1.22F, activity.pinkLabelPaint );
 
             // The frame is one pixel outside the plot area, with an extra pixel at the bottom.
-            activity.v0.drawRect( activity.M0-1,
+            activity.v0.drawRect( activity.chartLeft-1,
                     activity.N0-1,
-                    activity.M0+activity.O0+1,
+                    activity.chartLeft+activity.chartWidth+1,
                     activity.N0+activity.P0+2,
-                    activity.s4);
+                    activity.borderPaint);
 
-            //height of the d0 pressure line
-            float pressY 	= ya   - (activity.d0 - activity.G0)*(y_axis_s/(activity.H0 - activity.G0));
+            //height of the detectionLevel pressure line
+            float pressY 	= ya   - (activity.detectionLevel - activity.G0)*(y_axis_s/(activity.H0 - activity.G0));
 
-            //draw the d0 pressure line when it is within the graph
+            //draw the detectionLevel pressure line when it is within the graph
             if((pressY>=activity.N0)&&(pressY<=(activity.N0+activity.P0))){
                 // Out-of-range values are not clamped here; the line is simply left out.
-                activity.v0.drawLine(xa,   pressY,   activity.O0+xa-1,   pressY, activity.R3);
+                activity.v0.drawLine(xa,   pressY,   activity.chartWidth+xa-1,   pressY, activity.goldLinePaint);
             }
 
             //sample line, from the newest sample backwards
@@ -854,20 +854,20 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                         // Adjacent samples with different Y1 values are not joined, which leaves a
                         // gap in the trace.
                         if( gcolor0 == gcolor1){
-                            // The Z3 paint is used only when both ends have X1 set; otherwise the
-                            // a4 paint is used.
+                            // The greenLinePaint paint is used only when both ends have X1 set; otherwise the
+                            // darkGreenLinePaint paint is used.
                             if(gcircle_bool0 &&  gcirlce_bool1){//SOLID LINE
-                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.Z3);
+                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.greenLinePaint);
 
                             }else{
-                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.a4);
+                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.darkGreenLinePaint);
                             }
                         }
 
                         // A 5 px circle marks each sample whose W1 is set. The newest sample is
                         // never circled.
                         if(activity.W1[tempy]){
-                            activity.v0.drawCircle(temp_x, temp_py, 5, activity.Y3);//circle
+                            activity.v0.drawCircle(temp_x, temp_py, 5, activity.redFillPaint);//circle
                         }
                         // The current sample's flags become the start of the next, older segment.
                         gcircle_bool0 = gcirlce_bool1;//for the next segment

@@ -36,7 +36,7 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
                      // The field and the checkbox are written only when keepAwake is currently
                      // off.
                      if (!RDO.activity.keepAwake) { RDO.activity.keepAwake = true; RDO.keepAwakeCheck.setChecked(true); }
-                     RDO.activity.enabled = true; RDO.enableCheck.setChecked(true); RDO.autoCheck.setEnabled(RDO.activity.enabled);
+                     RDO.activity.soundOn = true; RDO.enableCheck.setChecked(true); RDO.autoCheck.setEnabled(RDO.activity.soundOn);
                      RDO.activity.ledOn = true; RDO.activity.lockOn = false; RDO.modeThree.setChecked(true); RDO.soundOffCheck.setChecked(false);
                      RDO.activity.displayMin = 200; RDO.activity.displayMax = 200;
                      // applyDetectionMode must follow the assignment so that mode 0 takes effect.

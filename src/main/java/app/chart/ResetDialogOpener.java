@@ -52,6 +52,6 @@ public final class ResetDialogOpener implements View.OnClickListener
         SureDialog.show();
         // getButton only returns the buttons once the dialog has been shown, so this must come
         // after show(). When counting is disabled, both buttons click silently.
-        if (!activity.enabled) { SureDialog.getButton(DialogInterface.BUTTON_POSITIVE).setSoundEffectsEnabled(false); SureDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setSoundEffectsEnabled(false); }  // turn off clicks
+        if (!activity.soundOn) { SureDialog.getButton(DialogInterface.BUTTON_POSITIVE).setSoundEffectsEnabled(false); SureDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setSoundEffectsEnabled(false); }  // turn off clicks
       }
   }

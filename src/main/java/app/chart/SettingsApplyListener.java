@@ -24,7 +24,7 @@ public final class SettingsApplyListener implements DialogInterface.OnClickListe
       { activity.inverted = invertCheck.isChecked();
         activity.vibrate = vibrateCheck.isChecked();
         activity.keepAwake = keepAwakeCheck.isChecked();
-        activity.enabled = enabledCheck.isChecked();
+        activity.soundOn = enabledCheck.isChecked();
         activity.ledOn = ledCheck.isChecked();
         activity.lockOn = lockCheck.isChecked();
         activity.resumeOn = resumeCheck.isChecked();

@@ -1,0 +1,474 @@
+package com.keuwl.pressuresensorcounter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import app.chart.DetectionModeListener;
+import app.chart.DialogDismissListener;
+import app.chart.KeepScreenOnListener;
+import app.chart.LinkClickListener;
+import app.chart.MainActivityTask;
+import app.chart.PressureGraphView;
+import app.chart.ResetDialogOpener;
+import app.chart.SettingsApplyListener;
+import app.chart.SettingsSaveListener;
+import app.chart.ToggleEnableListener;
+
+import i3.u0_2;
+
+import java.util.Locale;
+
+/**
+ * The one screen of the app: PressureGraphView draws it from the fields below on its own thread,
+ * MainActivityTask runs its numbered actions on them, and the listeners serve the dialogs.
+ */
+public class MainActivity extends Activity implements SensorEventListener {
+	static final int RING = 10000; // samples kept in the rings
+	static final String[] UNIT_NAMES = {" Pa", " Bar", " mbar", " psi", " Torr", " atm"};
+	static final int[] UNIT_DECIMALS = {1, 5, 2, 4, 2, 5};
+	static final double[] UNIT_SCALES = {1, 1E-5, 0.01, 1 / 6894.757, 1 / 133.322368, 1 / 101325.0};
+
+	// screen, layout area and intro
+	public float screenWidth, screenHeight, adBannerHeight;
+	public float areaLeft, areaTop, areaWidth, areaHeight;
+	public volatile int loadProgress;
+	public int D0 = 34; // loadProgress steps in initLayout
+	public volatile boolean resourcesLoaded, splashReady;
+	public volatile boolean u1 = true; // intro showing
+	public long r1, s1 = 2000; // intro start time and its least length, ms
+	public long A0, B0; // frame times
+	public Canvas v0;
+	public boolean adsEnabled = true;
+	public Path plotPath;
+
+	// sizes and positions set by initLayout
+	public int panelLeft, panelTop, panelWidth, panelHeight, legendTextSize;
+	public float labelTextSize, titleTextSize, valueTextSize, noteTextSize, headingTextSize, axisTextSize, axisLabelSize, axisLabelX;
+	public float titleX, titleY, statusX, statusY, noteX, noteY, headingX, headingY;
+	public float chartLeft, chartWidth, chartTop, chartHeight, scaleTop, scaleHeight;
+	public float splashX, splashY, splashWidth, splashHeight;
+	public int digitWidth, digitHeight, digitsX, digitsY;
+	public int settingsButtonWidth, settingsButtonHeight, infoButtonWidth, infoButtonHeight, zeroButtonWidth, zeroButtonHeight;
+	public int pauseButtonWidth, pauseButtonHeight, leftIconWidth, leftIconHeight, rightIconWidth, rightIconHeight;
+	public int leftButtonWidth, leftButtonHeight, rightButtonWidth, rightButtonHeight, editButtonWidth, editButtonHeight;
+	public int decreaseButtonWidth, decreaseButtonHeight, increaseButtonWidth, increaseButtonHeight;
+	public int riseButtonWidth, riseButtonHeight, fallButtonWidth, fallButtonHeight;
+	public float settingsButtonX, settingsButtonY, infoButtonX, infoButtonY, zeroButtonX, zeroButtonY, pauseButtonX, pauseButtonY;
+	public float leftButtonX, leftButtonY, rightButtonX, rightButtonY, editButtonX, editButtonY;
+	public float decreaseButtonX, decreaseButtonY, increaseButtonX, increaseButtonY;
+	public float riseButtonX, riseButtonY, fallButtonX, fallButtonY;
+
+	public Paint titlePaint, subtitlePaint, headingPaint, headingHighlightPaint, headingSmallPaint, framePaint, smallLabelPaint;
+	public Paint overlayPaint, valuePaint, notePaint, whiteLinePaint, cyanLinePaint, goldLinePaint, darkGoldLinePaint;
+	public Paint greenLinePaint, darkGreenLinePaint, blueLinePaint, darkBlueLinePaint, yellowLinePaint, darkYellowLinePaint;
+	public Paint redFillPaint, greyFillPaint, blackFillPaint, borderPaint, translucentGreenLinePaint, blackLinePaint, tealLinePaint;
+	public Paint greyLinePaint, paleGreenLinePaint, labelPaint, labelHighlightPaint, axisTextPaint, redAxisTextPaint;
+	public Paint greenAxisTextPaint, blueAxisTextPaint, yellowAxisTextPaint, redLegendPaint, greenLegendPaint, blueLegendPaint;
+	public Paint yellowLegendPaint, redLegendLargePaint, greenLegendLargePaint, blueLegendLargePaint, yellowLegendLargePaint;
+	public Paint darkLegendPaint, darkLegendLargePaint, redSeriesPaint, greenSeriesPaint, blueSeriesPaint, yellowSeriesPaint;
+	public Paint magentaSeriesPaint, cyanSeriesPaint, gridPaint, markerPaint, axisLinePaint, tickLabelPaint, valueLabelPaint, pinkLabelPaint;
+
+	public Bitmap splashBitmap, backgroundBitmap, digitBlankBitmap, digit0Bitmap, digit1Bitmap, digit2Bitmap, digit3Bitmap;
+	public Bitmap digit4Bitmap, digit5Bitmap, digit6Bitmap, digit7Bitmap, digit8Bitmap, digit9Bitmap;
+	public Bitmap settingsBitmap, settingsHighlightBitmap, infoBitmap, infoHighlightBitmap, zeroBitmap, zeroHighlightBitmap;
+	public Bitmap pauseBitmap, pauseHighlightBitmap, leftBitmap, leftHighlightBitmap, rightBitmap, rightHighlightBitmap;
+	public Bitmap editBitmap, editHighlightBitmap, riseBitmap, riseHighlightBitmap, fallBitmap, fallHighlightBitmap;
+
+	// main screen
+	public boolean H; // a pressure sensor exists
+	public volatile float r; // latest reading, Pa
+	public volatile boolean readingReceived; // no sample is taken before the sensor's first reading
+	public long R1, T1; // elapsed-time start and time spent paused
+	public float Q1; // elapsed seconds
+	public volatile long count;
+	public volatile boolean countRising = true;
+	public volatile float detectionLevel = 100000; // Pa
+	public volatile int recountDelay; // ms
+	public int maxRecountTime = 600000, scrollStep = 100; // ms
+	public long lastCountTime;
+	public int detectionMode; // 0..5: Pa, Bar, mbar, psi, Torr, atm
+	public static double levelScale = 1; // Pa -> unit factor
+	public String clipboardText;
+
+	// pressed highlight flags and press times of the buttons
+	public boolean a2, c2, e2, g2, i2, k2, m2, o2;
+	public long b2, d2, f2, h2, j2, l2, n2, p2;
+
+	// samples, written by update()
+	public final float[] e0 = new float[RING], V1 = new float[RING];
+	public final boolean[] W1 = new boolean[RING], X1 = new boolean[RING];
+	public final int[] Y1 = new int[RING];
+	public volatile int g0; // next write index
+	public volatile long X; // samples stored
+	public volatile boolean Y; // a sample is stored
+	public int runNumber; // raised whenever sampling restarts
+
+	// graph view and touch on the plot
+	public float N0, P0;
+	public int g1 = 500, h1 = 500, K0, L0;
+	public boolean U1 = true, l0;
+	public float I0, J0, G0, H0;
+	public int H1; // pointers down: 1 drag, 2 pinch
+	public float I1, J1, K1, L1, M1, N1, O1, P1;
+
+	// sampling
+	public volatile boolean updateThreadStarted, updateThreadRunning, updatesPaused, updating;
+	public volatile long nextUpdateTime;
+	public long pausedAt;
+	public int sampleRate = 50, rangeIndex = 1; // ms between samples, and which of 120/50/15
+	public MainActivityTask consentCheckTask, adInitTask, decreaseRepeat, increaseRepeat, scrollLeftRepeat, scrollRightRepeat;
+	public Handler startupHandler, repeatHandler;
+	public long decreaseRepeatStart, increaseRepeatStart, scrollLeftRepeatStart, scrollRightRepeatStart;
+	public boolean decreaseRepeating, increaseRepeating, scrollLeftRepeating, scrollRightRepeating;
+
+	// sound and vibration
+	public SoundPool soundPool;
+	public int clickSoundId, limitSoundId;
+	public float clickVolume = 0.6f, limitVolume = 0.8f;
+	public Vibrator vibrator;
+
+	// settings
+	public boolean soundOn = true, keepAwake = true, inverted, invertAllowed, vibrate, ledOn = true, lockOn, resumeOn = true;
+	public int displayMin = 200, displayMax = 200;
+	public boolean marketAvailable = true;
+	public volatile boolean active;
+	public boolean dialogOne, dialogTwo, dialogThree; // settings, about, edit dialog showing
+	public TextView modeLabel;
+
+	// consent and banner
+	public static volatile boolean consentCheckPending, consentResolved, adConfigurationDone;
+	public static volatile int consentStatus;
+	public u0_2 consentInformation;
+	public static FrameLayout overlayContainer;
+	public static boolean overlayReady, overlayAttached;
+	public AdView overlayView;
+
+	public PressureGraphView graphView;
+	private SensorManager sensorManager;
+	private Sensor pressureSensor;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+
+		FrameLayout root = new FrameLayout(this);
+		graphView = new PressureGraphView(this, this);
+		root.addView(graphView);
+		overlayContainer = new FrameLayout(this); // top strip for the banner
+		root.addView(overlayContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+		setContentView(root);
+		overlayReady = false;
+		overlayAttached = false;
+		applyDetectionMode();
+
+		startupHandler = new Handler(Looper.getMainLooper());
+		repeatHandler = new Handler(Looper.getMainLooper());
+		consentCheckTask = new MainActivityTask(this, 0);
+		adInitTask = new MainActivityTask(this, 3);
+		decreaseRepeat = new MainActivityTask(this, 5);
+		increaseRepeat = new MainActivityTask(this, 6);
+		scrollLeftRepeat = new MainActivityTask(this, 7);
+		scrollRightRepeat = new MainActivityTask(this, 8);
+
+		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
+		clickSoundId = soundPool.load(this, R.raw.click, 1);
+		limitSoundId = soundPool.load(this, R.raw.limit, 1);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		invertAllowed = vibrator != null && vibrator.hasVibrator();
+		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+		pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+		H = pressureSensor != null;
+		consentInformation = new u0_2(this);
+
+		r1 = R1 = System.currentTimeMillis();
+		new Thread(new MainActivityTask(this, 1)).start();
+		updateThreadRunning = true;
+		new Thread(new MainActivityTask(this, 2)).start();
+		consentCheckPending = true;
+		startupHandler.post(consentCheckTask);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		active = true;
+		refreshDisplay();
+		if (H) sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_FASTEST);
+		graphView.running = true;
+		graphView.thread = new Thread(graphView);
+		graphView.thread.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		active = false;
+		if (H) sensorManager.unregisterListener(this);
+		graphView.running = false;
+		try {
+			graphView.thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		updateThreadRunning = false;
+		startupHandler.removeCallbacksAndMessages(null);
+		repeatHandler.removeCallbacksAndMessages(null);
+		soundPool.release();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+		r = event.values[0] * 100f; // hPa -> Pa
+		readingReceived = true;
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+
+	/** Takes one sample of the reading into the rings and counts a crossing of the detection level. */
+	public void update(int interval) {
+		updating = true;
+		long now = System.currentTimeMillis();
+		nextUpdateTime = now + interval;
+		if (!readingReceived) {
+			updating = false;
+			return;
+		}
+		float value = r;
+		int previous = (g0 + RING - 1) % RING;
+		boolean past = countRising ? value >= detectionLevel : value <= detectionLevel;
+		boolean crossed = Y && (countRising ? e0[previous] < detectionLevel : e0[previous] > detectionLevel) && past;
+		boolean counted = crossed && now - lastCountTime >= recountDelay;
+		if (counted) {
+			count++;
+			lastCountTime = now;
+			if (soundOn && clickSoundId != 0) soundPool.play(clickSoundId, clickVolume, clickVolume, 0, 0, 1f);
+			if (vibrate && invertAllowed) vibrator.vibrate(40);
+		}
+		e0[g0] = value;
+		V1[g0] = value;
+		X1[g0] = past;
+		W1[g0] = counted;
+		Y1[g0] = runNumber;
+		g0 = (g0 + 1) % RING;
+		X++;
+		Y = true;
+		updating = false;
+	}
+
+	/** Count 0, and the elapsed time starts again. */
+	public void resetCount() {
+		count = 0;
+		R1 = pausedAt = System.currentTimeMillis();
+		T1 = 0;
+	}
+
+	public void decreaseValue() {
+		detectionLevel -= 10; // 0.1 hPa
+	}
+
+	public void increaseValue() {
+		detectionLevel += 10;
+	}
+
+	/** Rounds a level to the 0.1 Pa that the Pa display shows. */
+	public static float roundValue(float value) {
+		return Math.round(value * 10) / 10f;
+	}
+
+	public float limitValue(float value) {
+		return Math.max(0, Math.min(1.0E7f, value));
+	}
+
+	public void applyDetectionMode() {
+		levelScale = UNIT_SCALES[detectionMode];
+	}
+
+	/** The detection level in the chosen unit, as a number. */
+	String levelInUnit() {
+		return String.format(Locale.US, "%." + UNIT_DECIMALS[detectionMode] + "f", detectionLevel * levelScale);
+	}
+
+	public void updateModeLabel() {
+		if (modeLabel != null) modeLabel.setText("Detection level = " + levelInUnit() + UNIT_NAMES[detectionMode]);
+	}
+
+	public void refreshDisplay() {
+		if (keepAwake) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	public void requestConsentUpdate() {
+		consentInformation.requestUpdate();
+	}
+
+	/** Makes the banner, adBannerHeight tall. */
+	public void prepareOverlay() {
+		overlayView = new AdView(this);
+		overlayView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) adBannerHeight));
+		overlayReady = true;
+	}
+
+	static boolean inside(float x, float y, float left, float top, float width, float height) {
+		return x >= left && x < left + width && y >= top && y < top + height;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		float x = event.getX(0), y = event.getY(0);
+		long now = System.currentTimeMillis();
+		switch (event.getActionMasked()) {
+			case MotionEvent.ACTION_DOWN:
+				if (!resourcesLoaded || u1) break;
+				if (inside(x, y, settingsButtonX, settingsButtonY, settingsButtonWidth, settingsButtonHeight)) { a2 = true; b2 = now; openSettings(); }
+				else if (inside(x, y, infoButtonX, infoButtonY, infoButtonWidth, infoButtonHeight)) { c2 = true; d2 = now; openAbout(); }
+				else if (inside(x, y, zeroButtonX, zeroButtonY, zeroButtonWidth, zeroButtonHeight)) { e2 = true; f2 = now; resetCount(); }
+				else if (inside(x, y, pauseButtonX, pauseButtonY, pauseButtonWidth, pauseButtonHeight)) togglePause(now);
+				else if (inside(x, y, decreaseButtonX, decreaseButtonY, decreaseButtonWidth, decreaseButtonHeight)) { g2 = true; h2 = now; decreaseRepeat.run(); }
+				else if (inside(x, y, increaseButtonX, increaseButtonY, increaseButtonWidth, increaseButtonHeight)) { i2 = true; j2 = now; increaseRepeat.run(); }
+				else if (inside(x, y, leftButtonX, leftButtonY, leftButtonWidth, leftButtonHeight)) { k2 = true; l2 = now; scrollLeftRepeat.run(); }
+				else if (inside(x, y, rightButtonX, rightButtonY, rightButtonWidth, rightButtonHeight)) { m2 = true; n2 = now; scrollRightRepeat.run(); }
+				else if (inside(x, y, editButtonX, editButtonY, editButtonWidth, editButtonHeight)) { o2 = true; p2 = now; openEdit(); }
+				else if (inside(x, y, riseButtonX, riseButtonY, riseButtonWidth, riseButtonHeight)) countRising = true;
+				else if (inside(x, y, fallButtonX, fallButtonY, fallButtonWidth, fallButtonHeight)) countRising = false;
+				else if (inside(x, y, digitsX - 8 * digitWidth, digitsY, 8 * digitWidth, digitHeight)) new MainActivityTask(this, 4).run();
+				else if (inside(x, y, chartLeft, chartTop, chartWidth, chartHeight)) { H1 = 1; I1 = M1 = x; J1 = N1 = y; }
+				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				if (H1 == 1 && event.getPointerCount() == 2) {
+					L0 = K0;
+					I1 = M1 = x; J1 = N1 = y;
+					K1 = O1 = event.getX(1); L1 = P1 = event.getY(1);
+					H1 = 2;
+				}
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (H1 > 0) { M1 = x; N1 = y; }
+				if (H1 == 2 && event.getPointerCount() > 1) { O1 = event.getX(1); P1 = event.getY(1); }
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				if (H1 > 0) { L0 = K0; g1 = h1; H1 = 0; }
+				repeatHandler.removeCallbacks(decreaseRepeat);
+				repeatHandler.removeCallbacks(increaseRepeat);
+				repeatHandler.removeCallbacks(scrollLeftRepeat);
+				repeatHandler.removeCallbacks(scrollRightRepeat);
+				decreaseRepeating = increaseRepeating = scrollLeftRepeating = scrollRightRepeating = false;
+				break;
+		}
+		return true;
+	}
+
+	/** Stops or restarts sampling and the elapsed time; a restart begins a new run of the trace. */
+	void togglePause(long now) {
+		if (updatesPaused) {
+			T1 += now - pausedAt;
+			runNumber++;
+			updatesPaused = false;
+		} else {
+			pausedAt = now;
+			updatesPaused = true;
+		}
+	}
+
+	void openSettings() {
+		View view = getLayoutInflater().inflate(R.layout.settings_dialog, null);
+		CheckBox invertCheck = view.findViewById(R.id.invert_check), vibrateCheck = view.findViewById(R.id.vibrate_check);
+		CheckBox keepAwakeCheck = view.findViewById(R.id.keep_awake_check), soundCheck = view.findViewById(R.id.sound_check);
+		CheckBox ledCheck = view.findViewById(R.id.led_check), lockCheck = view.findViewById(R.id.lock_check), resumeCheck = view.findViewById(R.id.resume_check);
+		RadioButton[] units = {view.findViewById(R.id.unit_pa), view.findViewById(R.id.unit_bar), view.findViewById(R.id.unit_mbar),
+				view.findViewById(R.id.unit_psi), view.findViewById(R.id.unit_torr), view.findViewById(R.id.unit_atm)};
+		RadioButton[] ranges = {view.findViewById(R.id.range_low), view.findViewById(R.id.range_mid), view.findViewById(R.id.range_high)};
+		modeLabel = view.findViewById(R.id.mode_label);
+
+		invertCheck.setChecked(inverted);
+		vibrateCheck.setChecked(vibrate);
+		vibrateCheck.setEnabled(inverted && invertAllowed);
+		keepAwakeCheck.setChecked(keepAwake);
+		soundCheck.setChecked(soundOn);
+		ledCheck.setChecked(ledOn);
+		lockCheck.setChecked(lockOn);
+		resumeCheck.setChecked(resumeOn);
+		resumeCheck.setEnabled(soundOn);
+		units[detectionMode].setChecked(true);
+		if (rangeIndex >= 0 && rangeIndex < 3) ranges[rangeIndex].setChecked(true);
+		updateModeLabel();
+
+		keepAwakeCheck.setOnCheckedChangeListener(new KeepScreenOnListener(this));
+		invertCheck.setOnCheckedChangeListener(new ToggleEnableListener(this, vibrateCheck));
+		DetectionModeListener modeListener = new DetectionModeListener(this, units[0], units[1], units[2], units[3], units[4], units[5]);
+		for (RadioButton unit : units) unit.setOnClickListener(modeListener);
+		view.findViewById(R.id.reset_button).setOnClickListener(new ResetDialogOpener(this, resumeCheck, invertCheck, vibrateCheck,
+				ranges[0], ranges[1], ranges[2], keepAwakeCheck, soundCheck, ledCheck, lockCheck, units[0]));
+		showDialog(view, new SettingsApplyListener(this, invertCheck, vibrateCheck, keepAwakeCheck, soundCheck, ledCheck, lockCheck, resumeCheck,
+				units[0], units[1], units[2], units[3], units[4], units[5], ranges[0], ranges[1], ranges[2]), 0);
+		dialogOne = true;
+	}
+
+	void openAbout() {
+		View view = getLayoutInflater().inflate(R.layout.about_dialog, null);
+		TextView marketLink = view.findViewById(R.id.market_link), privacyLink = view.findViewById(R.id.privacy_link);
+		marketLink.setOnClickListener(new LinkClickListener(this, marketLink, 0));
+		privacyLink.setOnClickListener(new LinkClickListener(this, privacyLink, 1));
+		showDialog(view, null, 1);
+		dialogTwo = true;
+	}
+
+	void openEdit() {
+		View view = getLayoutInflater().inflate(R.layout.edit_dialog, null);
+		RadioButton riseRadio = view.findViewById(R.id.rise_radio), fallRadio = view.findViewById(R.id.fall_radio);
+		EditText levelField = view.findViewById(R.id.level_field), timeField = view.findViewById(R.id.time_field);
+		(countRising ? riseRadio : fallRadio).setChecked(true);
+		levelField.setText(levelInUnit());
+		timeField.setText(String.format(Locale.US, "%.2f", recountDelay / 1000f));
+		showDialog(view, new SettingsSaveListener(this, riseRadio, fallRadio, levelField, timeField), 2);
+		dialogThree = true;
+	}
+
+	/** Shows a dialog with the given view and OK button; which picks its DialogDismissListener. */
+	void showDialog(View view, android.content.DialogInterface.OnClickListener okListener, int which) {
+		AlertDialog dialog = new AlertDialog.Builder(this).setView(view).setPositiveButton(R.string.ok, okListener).create();
+		dialog.setOnDismissListener(new DialogDismissListener(this, which));
+		dialog.show();
+	}
+}

@@ -47,8 +47,8 @@ public abstract class AppTestBase {
 	/** Starts with a sensor and waits until the main screen is laid out. */
 	protected MainActivity startLoaded() {
 		start(true);
-		waitFor(() -> activity.resourcesLoaded);
-		activity.u1 = false;
+		activity.s1 = 0;
+		waitFor(() -> activity.resourcesLoaded && !activity.u1);
 		return activity;
 	}
 

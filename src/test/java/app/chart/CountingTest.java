@@ -1,0 +1,90 @@
+package app.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+
+import com.keuwl.pressuresensorcounter.R;
+
+import org.junit.Test;
+
+public class CountingTest extends AppTestBase {
+	private int marks() {
+		int marks = 0;
+		for (boolean mark : activity.W1) if (mark) marks++;
+		return marks;
+	}
+
+	@Test
+	public void risingCrossingsAreCountedMarkedAndSignalled() {
+		start(true);
+		activity.detectionLevel = 100500;
+		activity.vibrate = true;
+		for (float hPa : new float[] {1000, 1010, 1000, 1010}) feed(hPa);
+		assertEquals(2, activity.count);
+		assertEquals(2, marks());
+		assertEquals(101000f, activity.r, 0);
+		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.click));
+		assertEquals(40, shadowOf(activity.vibrator).getMilliseconds());
+		int newest = (activity.g0 + 9999) % 10000;
+		assertTrue(activity.X1[newest]);
+		assertEquals(101000f, activity.V1[newest], 0);
+	}
+
+	@Test
+	public void recountDelayHoldsOffTheNextCount() {
+		start(true);
+		activity.detectionLevel = 100500;
+		activity.recountDelay = 10000;
+		for (float hPa : new float[] {1000, 1010, 1000, 1010}) feed(hPa);
+		assertEquals(1, activity.count);
+	}
+
+	@Test
+	public void fallingCountsTheDownwardCrossings() {
+		start(true);
+		activity.detectionLevel = 100500;
+		activity.countRising = false;
+		activity.soundOn = false;
+		for (float hPa : new float[] {1010, 1000, 1010, 1000, 1010}) feed(hPa);
+		assertEquals(2, activity.count);
+		assertFalse(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.click));
+	}
+
+	@Test
+	public void pauseStopsSamplesAndClockAndDragScrollsBack() {
+		startLoaded();
+		activity.sampleRate = 1;
+		feed(1000);
+		waitFor(() -> activity.X > 1500);
+		pressPause();
+		assertTrue(activity.updatesPaused);
+		long stored = activity.X;
+		float elapsed = activity.Q1;
+		idle(300);
+		assertEquals(stored, activity.X);
+		assertEquals(elapsed, activity.Q1, 0);
+
+		float y = activity.chartTop + activity.chartHeight / 2;
+		touch(MotionEvent.ACTION_DOWN, activity.chartLeft + activity.chartWidth * 0.75f, y);
+		touch(MotionEvent.ACTION_MOVE, activity.chartLeft + activity.chartWidth * 0.25f, y);
+		waitFor(() -> Math.abs(activity.K0 - activity.h1 / 2) <= 1);
+		int scrolled = activity.K0;
+		touch(MotionEvent.ACTION_UP, activity.chartLeft + activity.chartWidth * 0.25f, y);
+		assertEquals(scrolled, activity.L0);
+
+		pressPause();
+		assertFalse(activity.updatesPaused);
+		assertTrue(activity.T1 >= 300);
+		waitFor(() -> activity.X > stored + 2);
+		assertEquals(1, activity.Y1[(activity.g0 + 9999) % 10000]);
+		assertEquals(0, activity.Y1[(int) ((stored - 1) % 10000)]);
+	}
+
+	private void pressPause() {
+		press(activity.pauseButtonX, activity.pauseButtonY, activity.pauseButtonWidth, activity.pauseButtonHeight);
+	}
+}

@@ -66,18 +66,19 @@ public abstract class AppTestBase {
 		return ((SurfaceStandIn) Shadow.extract(activity.graphView)).holder();
 	}
 
+	/** Waits in real time, running what the main looper has due without moving its clock. */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle(10);
+			idle(0);
 		}
 	}
 
 	/** Lets real time pass while the main looper runs what is due. */
 	protected static void idle(long ms) {
 		try {
-			Thread.sleep(ms);
+			Thread.sleep(Math.max(ms, 10));
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}

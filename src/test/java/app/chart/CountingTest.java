@@ -84,6 +84,38 @@ public class CountingTest extends AppTestBase {
 		assertEquals(0, activity.Y1[(int) ((stored - 1) % 10000)]);
 	}
 
+	@Test
+	public void pinchZoomsTheTimeAxisAndTheZoomStays() {
+		startLoaded();
+		activity.sampleRate = 1;
+		feed(1000);
+		waitFor(() -> activity.X > 100);
+		float y = activity.chartTop + activity.chartHeight / 2, left = activity.chartLeft + activity.chartWidth * 0.1f;
+		float step = activity.chartWidth * 0.3f;
+		touch(MotionEvent.ACTION_DOWN, left, y);
+		pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), left, left + step, y);
+		pinch(MotionEvent.ACTION_MOVE, left, left + 2 * step, y);
+		assertEquals(2, activity.H1);
+		waitFor(() -> Math.abs(activity.h1 - 1000) <= 1);
+		int zoomed = activity.h1;
+		pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), left, left + 2 * step, y);
+		touch(MotionEvent.ACTION_UP, left, y);
+		assertEquals(zoomed, activity.g1);
+		idle(100);
+		assertEquals(zoomed, activity.h1);
+	}
+
+	private void pinch(int action, float x0, float x1, float y) {
+		MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		for (int i = 0; i < 2; i++) {
+			properties[i].id = i;
+			coords[i].x = i == 0 ? x0 : x1;
+			coords[i].y = y;
+		}
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
 	private void pressPause() {
 		press(activity.pauseButtonX, activity.pauseButtonY, activity.pauseButtonWidth, activity.pauseButtonHeight);
 	}

@@ -56,10 +56,7 @@ public class CountingTest extends AppTestBase {
 
 	@Test
 	public void pauseStopsSamplesAndClockAndDragScrollsBack() {
-		startLoaded();
-		activity.sampleRate = 1;
-		feed(1000);
-		waitFor(() -> activity.X > 1500);
+		sampleFast(1500);
 		pressPause();
 		assertTrue(activity.updatesPaused);
 		long stored = activity.X;
@@ -86,10 +83,7 @@ public class CountingTest extends AppTestBase {
 
 	@Test
 	public void pinchZoomsTheTimeAxisAndTheZoomStays() {
-		startLoaded();
-		activity.sampleRate = 1;
-		feed(1000);
-		waitFor(() -> activity.X > 100);
+		sampleFast(100);
 		float y = activity.chartTop + activity.chartHeight / 2, left = activity.chartLeft + activity.chartWidth * 0.1f;
 		float step = activity.chartWidth * 0.3f;
 		touch(MotionEvent.ACTION_DOWN, left, y);
@@ -103,6 +97,14 @@ public class CountingTest extends AppTestBase {
 		assertEquals(zoomed, activity.g1);
 		idle(100);
 		assertEquals(zoomed, activity.h1);
+	}
+
+	/** Starts on the main screen with samples taken every millisecond, and waits for the first ones. */
+	private void sampleFast(long samples) {
+		startLoaded();
+		activity.sampleRate = 1;
+		feed(1000);
+		waitFor(() -> activity.X > samples);
 	}
 
 	private void pinch(int action, float x0, float x1, float y) {

@@ -38,11 +38,11 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             //present time
             activity.A0 = System.currentTimeMillis();
             //short pause between frames
-            if (activity.B0 - activity.A0 < 10) {
+            if (activity.A0 - activity.B0 < 10) {
 
                 try {
-                    // A 10 ms pause sets a gap between frames. A0 is read again afterwards so the
-                    // frame time includes the pause.
+                    // When the previous frame started less than 10 ms ago, a 10 ms pause sets a gap
+                    // between frames. A0 is read again afterwards so the frame time includes the pause.
                     Thread.sleep(10L);
                 } catch (InterruptedException e) {
 

@@ -36,21 +36,21 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 continue;
             }
             //present time
-            activity.A0 = System.currentTimeMillis();
+            activity.frameStartTime = System.currentTimeMillis();
             //short pause between frames
-            if (activity.A0 - activity.B0 < 10) {
+            if (activity.frameStartTime - activity.lastFrameStartTime < 10) {
 
                 try {
                     // When the previous frame started less than 10 ms ago, a 10 ms pause sets a gap
-                    // between frames. A0 is read again afterwards so the frame time includes the pause.
+                    // between frames. frameStartTime is read again afterwards so the frame time includes the pause.
                     Thread.sleep(10L);
                 } catch (InterruptedException e) {
 
                 }
-                activity.A0 = System.currentTimeMillis();
+                activity.frameStartTime = System.currentTimeMillis();
             }
 
-            if(activity.u1){//intro sequence, if active frame
+            if(activity.introShowing){//intro sequence, if active frame
                 Paint textLoadPaint = new Paint();
                 textLoadPaint.setColor(Color.argb( 255, 250, 250,250 ) );
                 textLoadPaint.setTextSize(0.07F*Math.min(activity.screenWidth, activity.screenHeight));
@@ -70,29 +70,29 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                 // The intro path locks its own canvas and returns to the top of the loop
                 // afterwards.
-                activity.v0 = holder.lockCanvas();
+                activity.canvas = holder.lockCanvas();
 
-                if(activity.v0 != null){//lockCanvas can return null
+                if(activity.canvas != null){//lockCanvas can return null
 
                     // IMPORTANT clears screen to background color
-                    activity.v0.drawRGB(0, 0, 0);
+                    activity.canvas.drawRGB(0, 0, 0);
 
                     //-------loading spiral-----------------------//
 
                     if(activity.splashReady){
-                        activity.v0.drawBitmap(activity.splashBitmap, activity.splashX, activity.splashY, null);
+                        activity.canvas.drawBitmap(activity.splashBitmap, activity.splashX, activity.splashY, null);
                     }
 
                     //sweep angle, limited by progress and by intro time
-                    float intro1sT = activity.loadProgress*360.0F/ activity.D0;
+                    float intro1sT = activity.loadProgress*360.0F/ activity.loadSteps;
 
-                    // Elapsed intro time as an angle, where s1 ms equals a full 360 degrees. For
-                    // example, 500 ms into an s1 of 2000 gives 90.
-                    float expd_sequence_intro_temp = ((activity.A0 - activity.r1)* 360.0F) / activity.s1;
+                    // Elapsed intro time as an angle, where minIntroTime ms equals a full 360 degrees. For
+                    // example, 500 ms into a minIntroTime of 2000 gives 90.
+                    float expd_sequence_intro_temp = ((activity.frameStartTime - activity.introStartTime)* 360.0F) / activity.minIntroTime;
 
 
                     // The sweep is the smaller of the progress angle and the time angle, so the
-                    // ring never runs ahead of either. For example, with loadProgress=3 and D0=6 the
+                    // ring never runs ahead of either. For example, with loadProgress=3 and loadSteps=6 the
                     // progress angle is 180; with a time angle of 90 the sweep is 90.
                     if(expd_sequence_intro_temp < intro1sT){
                         intro1sT = expd_sequence_intro_temp;
@@ -122,26 +122,26 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                         float dX = (float) (Math.cos(degD) * thetaLoadCircle);
                         float dY = (float) (Math.sin(degD) * thetaLoadCircle);
                         //ring segment drawn as a radial line
-                        activity.v0.drawLine(activity.screenWidth*0.5F + dX, activity.screenHeight*0.70F + dY, 0.7F*dX + activity.screenWidth*0.5F,  0.7F*dY + activity.screenHeight*0.7F, spiralPaintD);
+                        activity.canvas.drawLine(activity.screenWidth*0.5F + dX, activity.screenHeight*0.70F + dY, 0.7F*dX + activity.screenWidth*0.5F,  0.7F*dY + activity.screenHeight*0.7F, spiralPaintD);
                     }
 
                     //------------------------------------------//
 
                     float textLoading_pos_cen = textLoadPaint.measureText("Loading") * 0.5F;
-                    activity.v0.drawText("Loading",   activity.screenWidth*0.50F - textLoading_pos_cen , activity.screenHeight*0.685F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textLoadPaint);
+                    activity.canvas.drawText("Loading",   activity.screenWidth*0.50F - textLoading_pos_cen , activity.screenHeight*0.685F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textLoadPaint);
 
                     //Text big
                     float tempTxT_01 = textPaintBig.measureText("Pressure Sensor Counter")*0.5F;
-                    activity.v0.drawText("Pressure Sensor Counter", activity.screenWidth*0.5F - tempTxT_01, activity.screenHeight*0.1F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textPaintBig);
+                    activity.canvas.drawText("Pressure Sensor Counter", activity.screenWidth*0.5F - tempTxT_01, activity.screenHeight*0.1F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textPaintBig);
 
 
-                    // The intro ends only when s1 ms have passed and resourcesLoaded is set. If z0 stays false
+                    // The intro ends only when minIntroTime ms have passed and resourcesLoaded is set. If resourcesLoaded stays false
                     // the intro keeps drawing at a full ring.
-                    if( activity.A0 - activity.r1 > activity.s1  && activity.resourcesLoaded){
+                    if( activity.frameStartTime - activity.introStartTime > activity.minIntroTime  && activity.resourcesLoaded){
                         //intro shown long enough, leave the intro
-                        activity.u1 = false;
+                        activity.introShowing = false;
                     }
-                    holder.unlockCanvasAndPost(activity.v0); // Unlock the canvas and reveal the graphics on the surface
+                    holder.unlockCanvasAndPost(activity.canvas); // Unlock the canvas and reveal the graphics on the surface
 
 
                 }
@@ -150,33 +150,33 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 continue;//go to the top of the while statement and check if the while conditions have changed
             }
             //lock the canvas before drawing
-            activity.v0 = holder.lockCanvas();
-            if (activity.v0 == null) {
+            activity.canvas = holder.lockCanvas();
+            if (activity.canvas == null) {
                 continue;//lockCanvas can return null; try again
             }
             // IMPORTANT! clears the screen before drawing the frame
-            activity.v0.drawRGB(0, 0, 0);
+            activity.canvas.drawRGB(0, 0, 0);
 
             //-----------------------basic stuff----------------------//
             {
 
                 //background image
-                activity.v0.drawBitmap(activity.backgroundBitmap, activity.areaLeft, activity.areaTop, null);
+                activity.canvas.drawBitmap(activity.backgroundBitmap, activity.areaLeft, activity.areaTop, null);
 
                 //----------------------elapsed time -----------------------
-                if(!activity.updatesPaused){//the timer is not updated while Z1 is set
-                    // Elapsed seconds exclude T1. While updatesPaused is set Q1 keeps its last value, so the
+                if(!activity.updatesPaused){//the timer is not updated while updatesPaused is set
+                    // Elapsed seconds exclude pausedTime. While updatesPaused is set elapsedSeconds keeps its last value, so the
                     // display holds still.
-                    activity.Q1 = (System.currentTimeMillis() - activity.R1 - activity.T1)*0.001F;
+                    activity.elapsedSeconds = (System.currentTimeMillis() - activity.elapsedStartTime - activity.pausedTime)*0.001F;
                 }
                 String sCurrentTime = "";
 
                 // Below 20 s one decimal is shown. From 20 s up the value is floored to whole
                 // seconds, so 125.7 shows as "125 s".
-                if( activity.Q1 < 20){
-                    sCurrentTime = "  "+ String.format(Locale.getDefault(),  "%.1f", activity.Q1)+" s";
+                if( activity.elapsedSeconds < 20){
+                    sCurrentTime = "  "+ String.format(Locale.getDefault(),  "%.1f", activity.elapsedSeconds)+" s";
                 }else{
-                    sCurrentTime = "  "+String.valueOf((int)Math.floor(activity.Q1))+" s";
+                    sCurrentTime = "  "+String.valueOf((int)Math.floor(activity.elapsedSeconds))+" s";
                 }
 
                 // The label and the value use different paints. Half of their combined width is
@@ -185,11 +185,11 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 float textPos_01 = activity.titlePaint.measureText("Elapsed time = ")*0.5F;// position used to center text
                 textPos_01 = activity.subtitlePaint.measureText(sCurrentTime )*0.5F + textPos_01;
                 float textPos_02 = activity.titlePaint.measureText("Elapsed time = ");//the length of the label drawn with the other paint
-                activity.v0.drawText("Elapsed time = ", activity.titleX - textPos_01, activity.titleY , activity.titlePaint );
-                activity.v0.drawText(sCurrentTime, activity.titleX- textPos_01+textPos_02, activity.titleY , activity.subtitlePaint );
+                activity.canvas.drawText("Elapsed time = ", activity.titleX - textPos_01, activity.titleY , activity.titlePaint );
+                activity.canvas.drawText(sCurrentTime, activity.titleX- textPos_01+textPos_02, activity.titleY , activity.subtitlePaint );
 
                 //--------------------------graph --------------------------
-                if( activity.H){
+                if( activity.sensorPresent){
                     drawGraph();
                 }
 
@@ -207,19 +207,19 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 String s2pressure = "";
                 // The stored value is scaled by levelScale before formatting. The decimals differ per
                 // unit, and a detectionMode outside 0..5 leaves the string empty.
-                if(activity.detectionMode==0) s2pressure = String.format(Locale.US,   "%.2f", activity.r*MainActivity.levelScale);
-                if(activity.detectionMode==1) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.levelScale);
-                if(activity.detectionMode==2) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.levelScale);
-                if(activity.detectionMode==3) s2pressure = String.format(Locale.US,   "%.5f", activity.r*MainActivity.levelScale);
-                if(activity.detectionMode==4) s2pressure = String.format(Locale.US,   "%.3f", activity.r*MainActivity.levelScale);
-                if(activity.detectionMode==5) s2pressure = String.format(Locale.US,   "%.6f", activity.r*MainActivity.levelScale);
+                if(activity.detectionMode==0) s2pressure = String.format(Locale.US,   "%.2f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==1) s2pressure = String.format(Locale.US,   "%.6f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==2) s2pressure = String.format(Locale.US,   "%.3f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==3) s2pressure = String.format(Locale.US,   "%.5f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==4) s2pressure = String.format(Locale.US,   "%.3f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==5) s2pressure = String.format(Locale.US,   "%.6f", activity.pressure*MainActivity.levelScale);
 
                 float textPressWidth =  activity.headingPaint.measureText(sunits)+activity.headingPaint.measureText("Pressure = ")+ activity.headingHighlightPaint.measureText(s2pressure);
                 textPressWidth = textPressWidth*0.5F;
 
-                activity.v0.drawText("Pressure = ", activity.headingX - textPressWidth, activity.headingY, activity.headingPaint);
-                activity.v0.drawText(s2pressure, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = "), activity.headingY, activity.headingHighlightPaint);
-                activity.v0.drawText(sunits, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = ")+activity.headingHighlightPaint.measureText(s2pressure), activity.headingY, activity.headingPaint);
+                activity.canvas.drawText("Pressure = ", activity.headingX - textPressWidth, activity.headingY, activity.headingPaint);
+                activity.canvas.drawText(s2pressure, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = "), activity.headingY, activity.headingHighlightPaint);
+                activity.canvas.drawText(sunits, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = ")+activity.headingHighlightPaint.measureText(s2pressure), activity.headingY, activity.headingPaint);
 
                 //////-----------------------------counter digits, right to left--------------------------------
                 long nTemp = activity.count;
@@ -249,27 +249,27 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     }
 
                     if(nDig == -1){
-                        activity.v0.drawBitmap(activity.digitBlankBitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digitBlankBitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 0){
-                        activity.v0.drawBitmap(activity.digit0Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit0Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 1){
-                        activity.v0.drawBitmap(activity.digit1Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit1Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 2){
-                        activity.v0.drawBitmap(activity.digit2Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit2Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 3){
-                        activity.v0.drawBitmap(activity.digit3Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit3Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 4){
-                        activity.v0.drawBitmap(activity.digit4Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit4Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 5){
-                        activity.v0.drawBitmap(activity.digit5Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit5Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 6){
-                        activity.v0.drawBitmap(activity.digit6Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit6Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 7){
-                        activity.v0.drawBitmap(activity.digit7Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit7Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 8){
-                        activity.v0.drawBitmap(activity.digit8Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit8Bitmap,digitWidth , digitHeight, null);
                     }else if(nDig == 9){
-                        activity.v0.drawBitmap(activity.digit9Bitmap,digitWidth , digitHeight, null);
+                        activity.canvas.drawBitmap(activity.digit9Bitmap,digitWidth , digitHeight, null);
                     }
 
                 }
@@ -278,119 +278,119 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             //--------------------buttons------------
             //a pressed button keeps its pressed image for a short time
 
-            if(activity.a2){
-                activity.v0.drawBitmap(activity.settingsHighlightBitmap, activity.settingsButtonX, activity.settingsButtonY, null);
-                // The pressed image stays for 1250 ms after b2, then the normal image returns on a
+            if(activity.settingsPressed){
+                activity.canvas.drawBitmap(activity.settingsHighlightBitmap, activity.settingsButtonX, activity.settingsButtonY, null);
+                // The pressed image stays for 1250 ms after settingsPressTime, then the normal image returns on a
                 // later frame.
-                if(System.currentTimeMillis() - activity.b2 > 1250){
-                    activity.a2 = false;
+                if(System.currentTimeMillis() - activity.settingsPressTime > 1250){
+                    activity.settingsPressed = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.settingsBitmap, activity.settingsButtonX, activity.settingsButtonY, null);
+                activity.canvas.drawBitmap(activity.settingsBitmap, activity.settingsButtonX, activity.settingsButtonY, null);
             }
 
-            if(activity.c2){
-                activity.v0.drawBitmap(activity.infoHighlightBitmap, activity.infoButtonX, activity.infoButtonY, null);
-                if(System.currentTimeMillis() -activity. d2 > 1250){
-                    activity.c2 = false;
+            if(activity.infoPressed){
+                activity.canvas.drawBitmap(activity.infoHighlightBitmap, activity.infoButtonX, activity.infoButtonY, null);
+                if(System.currentTimeMillis() -activity.infoPressTime > 1250){
+                    activity.infoPressed = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.infoBitmap, activity.infoButtonX, activity.infoButtonY, null);
+                activity.canvas.drawBitmap(activity.infoBitmap, activity.infoButtonX, activity.infoButtonY, null);
             }
 
-            if(activity.e2){
-                activity.v0.drawBitmap(activity.zeroHighlightBitmap, activity.zeroButtonX, activity.zeroButtonY, null);
-                if(System.currentTimeMillis() -activity. f2 > 250){
-                    activity.e2 = false;
+            if(activity.zeroPressed){
+                activity.canvas.drawBitmap(activity.zeroHighlightBitmap, activity.zeroButtonX, activity.zeroButtonY, null);
+                if(System.currentTimeMillis() -activity.zeroPressTime > 250){
+                    activity.zeroPressed = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.zeroBitmap, activity.zeroButtonX, activity.zeroButtonY, null);
+                activity.canvas.drawBitmap(activity.zeroBitmap, activity.zeroButtonX, activity.zeroButtonY, null);
             }
 
             if(activity.updatesPaused){
-                activity.v0.drawBitmap(activity.pauseHighlightBitmap, activity.pauseButtonX, activity.pauseButtonY, null);
+                activity.canvas.drawBitmap(activity.pauseHighlightBitmap, activity.pauseButtonX, activity.pauseButtonY, null);
             }else{
-                activity.v0.drawBitmap(activity.pauseBitmap, activity.pauseButtonX, activity.pauseButtonY, null);
+                activity.canvas.drawBitmap(activity.pauseBitmap, activity.pauseButtonX, activity.pauseButtonY, null);
             }
 
             /////////////////////////   graph item buttons//////////////
             //pressure up button, greyed out at the lower limit
-            if(activity.g2){
-                activity.v0.drawBitmap(activity.leftHighlightBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
-                if(System.currentTimeMillis() -activity. h2 > 250){
-                    activity.g2 = false;
+            if(activity.decreasePressed){
+                activity.canvas.drawBitmap(activity.leftHighlightBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
+                if(System.currentTimeMillis() -activity.decreasePressTime > 250){
+                    activity.decreasePressed = false;
                 }
             }else{
 
                 // Drawn through overlayPaint when detectionLevel is at or below 0, matching the lower limit of the
                 // pressure line.
                 if(activity. detectionLevel <= 0.0F){
-                    activity.v0.drawBitmap(activity.leftBitmap, activity.decreaseButtonX, activity.decreaseButtonY, activity.overlayPaint);
+                    activity.canvas.drawBitmap(activity.leftBitmap, activity.decreaseButtonX, activity.decreaseButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.leftBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
+                    activity.canvas.drawBitmap(activity.leftBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
                 }
 
             }
             //pressure down button, greyed out at the upper limit
-            if(activity.i2){
-                activity.v0.drawBitmap(activity.rightHighlightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
-                if(System.currentTimeMillis() -activity. j2 > 250){
-                    activity.i2 = false;
+            if(activity.increasePressed){
+                activity.canvas.drawBitmap(activity.rightHighlightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
+                if(System.currentTimeMillis() -activity.increasePressTime > 250){
+                    activity.increasePressed = false;
                 }
             }else{
 
                 // Drawn through overlayPaint when detectionLevel reaches 1E7, the same limit that the graph range is
                 // clamped to.
                 if(activity. detectionLevel >= 10000000.0F){
-                    activity.v0.drawBitmap(activity.rightBitmap,  activity.increaseButtonX, activity.increaseButtonY, activity.overlayPaint);
+                    activity.canvas.drawBitmap(activity.rightBitmap,  activity.increaseButtonX, activity.increaseButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.rightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
+                    activity.canvas.drawBitmap(activity.rightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
                 }
 
             }
-            if(activity.o2){
-                activity.v0.drawBitmap(activity.editHighlightBitmap, activity.editButtonX, activity.editButtonY, null);
-                if(System.currentTimeMillis() -activity. p2 > 450){
-                    activity.o2 = false;
+            if(activity.editPressed){
+                activity.canvas.drawBitmap(activity.editHighlightBitmap, activity.editButtonX, activity.editButtonY, null);
+                if(System.currentTimeMillis() -activity.editPressTime > 450){
+                    activity.editPressed = false;
                 }
             }else{
-                activity.v0.drawBitmap(activity.editBitmap, activity.editButtonX, activity.editButtonY, null);
+                activity.canvas.drawBitmap(activity.editBitmap, activity.editButtonX, activity.editButtonY, null);
             }
             //time up button, greyed out at the lower limit
-            if(activity.k2){
-                activity.v0.drawBitmap(activity.leftHighlightBitmap, activity.leftButtonX, activity.leftButtonY, null);
-                if(System.currentTimeMillis() -activity. l2 > 250){
-                    activity.k2 = false;
+            if(activity.leftPressed){
+                activity.canvas.drawBitmap(activity.leftHighlightBitmap, activity.leftButtonX, activity.leftButtonY, null);
+                if(System.currentTimeMillis() -activity.leftPressTime > 250){
+                    activity.leftPressed = false;
                 }
             }else{
                 if(activity. recountDelay <= 0){
-                    activity.v0.drawBitmap(activity.leftBitmap, activity.leftButtonX, activity.leftButtonY, activity.overlayPaint);
+                    activity.canvas.drawBitmap(activity.leftBitmap, activity.leftButtonX, activity.leftButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.leftBitmap, activity.leftButtonX, activity.leftButtonY, null);
+                    activity.canvas.drawBitmap(activity.leftBitmap, activity.leftButtonX, activity.leftButtonY, null);
                 }
 
             }
             //time down button, greyed out at the upper limit
-            if(activity.m2){
-                activity.v0.drawBitmap(activity.rightHighlightBitmap, activity.rightButtonX, activity.rightButtonY, null);
-                if(System.currentTimeMillis() -activity. n2 > 250){
-                    activity.m2 = false;
+            if(activity.rightPressed){
+                activity.canvas.drawBitmap(activity.rightHighlightBitmap, activity.rightButtonX, activity.rightButtonY, null);
+                if(System.currentTimeMillis() -activity.rightPressTime > 250){
+                    activity.rightPressed = false;
                 }
             }else{
                 // Drawn through overlayPaint once recountDelay reaches maxRecountTime.
                 if(activity. recountDelay >=  activity. maxRecountTime){
-                    activity.v0.drawBitmap(activity.rightBitmap, activity.rightButtonX, activity.rightButtonY, activity.overlayPaint);
+                    activity.canvas.drawBitmap(activity.rightBitmap, activity.rightButtonX, activity.rightButtonY, activity.overlayPaint);
                 }else{
-                    activity.v0.drawBitmap(activity.rightBitmap, activity.rightButtonX, activity.rightButtonY, null);
+                    activity.canvas.drawBitmap(activity.rightBitmap, activity.rightButtonX, activity.rightButtonY, null);
                 }
             }
 
             if(activity.countRising){
-                activity.v0.drawBitmap(activity.riseHighlightBitmap, activity.riseButtonX, activity.riseButtonY, null);
-                activity.v0.drawBitmap(activity.fallBitmap, activity.fallButtonX, activity.fallButtonY, null);
+                activity.canvas.drawBitmap(activity.riseHighlightBitmap, activity.riseButtonX, activity.riseButtonY, null);
+                activity.canvas.drawBitmap(activity.fallBitmap, activity.fallButtonX, activity.fallButtonY, null);
             }else{
-                activity.v0.drawBitmap(activity.riseBitmap, activity.riseButtonX, activity.riseButtonY, null);
-                activity.v0.drawBitmap(activity.fallHighlightBitmap, activity.fallButtonX, activity.fallButtonY, null);
+                activity.canvas.drawBitmap(activity.riseBitmap, activity.riseButtonX, activity.riseButtonY, null);
+                activity.canvas.drawBitmap(activity.fallHighlightBitmap, activity.fallButtonX, activity.fallButtonY, null);
             }
             // ----------------- dynamic text------------
             //the pressure value detectionLevel in the selected units
@@ -410,7 +410,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     ,"%.5f",  activity.detectionLevel *MainActivity.levelScale ) + " atm";
 
             float textPos_X = activity.labelPaint.measureText(currentPressString)*0.5F;//make the position centered
-            activity.v0.drawText(currentPressString, activity.noteX-textPos_X, activity.noteY , activity.labelPaint );
+            activity.canvas.drawText(currentPressString, activity.noteX-textPos_X, activity.noteY , activity.labelPaint );
 
             //now draw the time scale
             String sCTime = "";
@@ -422,41 +422,41 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 sCTime = String.format(Locale.getDefault(),  "%.2f", (float)activity.recountDelay/1000.0F ) + " s";
             }
             textPos_X = activity.labelPaint.measureText(sCTime)*0.5F;//make the position centered
-            activity.v0.drawText(sCTime, activity.statusX-textPos_X, activity.statusY , activity.labelPaint );
+            activity.canvas.drawText(sCTime, activity.statusX-textPos_X, activity.statusY , activity.labelPaint );
 
-            if(!activity.H){
+            if(!activity.sensorPresent){
                 // Create a new paint for the text
                 Paint textPaint = new Paint();
                 textPaint.setColor(Color.rgb(200, 200, 200));
                 textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 textPaint.setTextSize(activity.areaHeight*0.028F);
                 textPaint.setTextAlign(Paint.Align.CENTER);
-                activity.v0.drawText("No Pressure Sensor Detected!", activity.areaLeft + activity.areaWidth*0.5F, activity.areaTop + activity.areaHeight*0.5F, textPaint);
+                activity.canvas.drawText("No Pressure Sensor Detected!", activity.areaLeft + activity.areaWidth*0.5F, activity.areaTop + activity.areaHeight*0.5F, textPaint);
             }
             //----------------------------------------
 
 
-            activity.B0 = activity.A0;//save the time you started drawing the  most recent frame
+            activity.lastFrameStartTime = activity.frameStartTime;//save the time you started drawing the  most recent frame
             // Unlock the canvas and reveal the graphics on the surface
-            holder.unlockCanvasAndPost(activity.v0);
+            holder.unlockCanvasAndPost(activity.canvas);
         }
     }
 
     //draws the pressure graph: axis labels, grid, current value line and the recorded samples
     public final void drawGraph(){
 
-        // g0 and X are read once here, so a sample added while this method runs does not move the
+        // writeIndex and samplesStored are read once here, so a sample added while this method runs does not move the
         // walk below.
-        int temp_00 = activity.g0;//write position in the sample ring buffers
-        long temp_01 = activity.X;//number of recorded samples
+        int temp_00 = activity.writeIndex;//write position in the sample ring buffers
+        long temp_01 = activity.samplesStored;//number of recorded samples
 
-        // l0 is cleared at the end even when Y is false, so it is set only while the graph body
+        // drawingGraph is cleared at the end even when hasSamples is false, so it is set only while the graph body
         // runs.
-        if(activity.Y){
-            activity.l0 = true;//set while the graph is being drawn
+        if(activity.hasSamples){
+            activity.drawingGraph = true;//set while the graph is being drawn
 
-            activity.N0 = activity.chartTop;
-            activity.P0 = activity.chartHeight;
+            activity.plotTop = activity.chartTop;
+            activity.plotHeight = activity.chartHeight;
 
             float a_str=1.0F;//vertical zoom
             float b_str=0.0F;//vertical shift
@@ -465,149 +465,149 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             // touch zoom and shift
             if(temp_01>1) {
                 // Zoom and shift are applied only once more than one sample exists.
-                if(activity.H1 == 2){
+                if(activity.pointersDown == 2){
                     //zoom from the ratio of the touch point separations (in pixels)
-                    float zoomForY = Math.abs(activity.P1 - activity.N1);
+                    float zoomForY = Math.abs(activity.touchY1 - activity.touchY0);
                     // Each separation is floored at 20 px (30 px for the time pair). A tiny or
                     // zero gap therefore cannot give a huge ratio or divide by zero.
                     float dP1=zoomForY<20?20:zoomForY;
-                    float zoomForV = Math.abs(activity.L1 - activity.J1);
+                    float zoomForV = Math.abs(activity.downY1 - activity.downY0);
                     float dV1=zoomForV<20?20:zoomForV;
                     // The half-range is multiplied by this ratio. For example, 200/100 gives 2.0,
                     // which doubles the shown pressure range.
                     a_str = dP1/dV1;
 
-                    float zoomX = Math.abs(activity.O1 - activity.M1);
+                    float zoomX = Math.abs(activity.touchX1 - activity.touchX0);
                     float dO1=zoomX<30?30:zoomX;
-                    float zoomY_2 = Math.abs(activity.K1 - activity.I1);
+                    float zoomY_2 = Math.abs(activity.downX1 - activity.downX0);
                     float dK1=zoomY_2<30?30:zoomY_2;
 
                     c_str = dO1/dK1;
 
                 }
-                if(activity.H1 == 1){
+                if(activity.pointersDown == 1){
                     //shift by the moved distance relative to the graph size
-                    b_str = (activity.J1 - activity.N1)/ activity.P0;
-                    d_str = (activity.I1 - activity.M1)/ activity.chartWidth;
+                    b_str = (activity.downY0 - activity.touchY0)/ activity.plotHeight;
+                    d_str = (activity.downX0 - activity.touchX0)/ activity.chartWidth;
                 }
             }
 
-            // h1 is the number of samples across the graph width, clamped below to 10..2000. For
-            // example, g1=500 with c_str=1.5 gives 750.
-            activity.h1 = (int)(c_str*(float)activity.g1);
+            // samplesAcross is the number of samples across the graph width, clamped below to 10..2000. For
+            // example, settledSamplesAcross=500 with c_str=1.5 gives 750.
+            activity.samplesAcross = (int)(c_str*(float)activity.settledSamplesAcross);
 
             // The upper bound of 2000 keeps a zoomed-out view within a bounded number of segments
             // per frame.
-            if( activity.h1 > 2000) activity.h1 = 2000;//to limit
-            if( activity.h1 < 10) activity.h1 = 10;//to limit
+            if( activity.samplesAcross > 2000) activity.samplesAcross = 2000;//to limit
+            if( activity.samplesAcross < 10) activity.samplesAcross = 10;//to limit
 
 
-            // K0 counts samples back from the newest one. It is only used while updatesPaused is set;
+            // scrollBack counts samples back from the newest one. It is only used while updatesPaused is set;
             // otherwise the view follows the newest sample.
             if( activity.updatesPaused ) {
-                activity.K0 = activity.L0 + (int) (d_str*(float)activity.h1);
+                activity.scrollBack = activity.settledScrollBack + (int) (d_str*(float)activity.samplesAcross);
                 //but not too much
-                if(activity.K0+activity.h1>temp_01){
-                    activity.K0 =  (int)(temp_01-activity.h1);
+                if(activity.scrollBack+activity.samplesAcross>temp_01){
+                    activity.scrollBack =  (int)(temp_01-activity.samplesAcross);
                 }
                 // The window must also stay inside the 10000-entry ring, or it would wrap onto the
                 // newest samples.
-                if(activity.K0+activity.h1>10000){
-                    activity.K0 =  10000-activity.h1;
+                if(activity.scrollBack+activity.samplesAcross>10000){
+                    activity.scrollBack =  10000-activity.samplesAcross;
                 }
-                if(activity.K0<0){
-                    activity.K0 = 0;
+                if(activity.scrollBack<0){
+                    activity.scrollBack = 0;
                 }
             }else{
-                // The stored offset L0 is reset too, so a later pause starts again from the newest
+                // The stored offset settledScrollBack is reset too, so a later pause starts again from the newest
                 // sample.
-                activity.K0 = 0;
-                activity.L0 = 0;
+                activity.scrollBack = 0;
+                activity.settledScrollBack = 0;
             }
 
-            // The number of samples drawn is the smaller of h1, the ring size and the recorded
+            // The number of samples drawn is the smaller of samplesAcross, the ring size and the recorded
             // count.
-            int end_index_draw 	= activity.h1;
+            int end_index_draw 	= activity.samplesAcross;
             if(end_index_draw >10000) end_index_draw = 10000;
             if(temp_01<end_index_draw) end_index_draw = (int)temp_01;
 
 
-            float y_axis_s = (float)activity.P0;
-            // Horizontal pixels per sample. For example, chartWidth=600 and h1=300 give 2 px.
-            float x_axis_s = activity.chartWidth/activity.h1;
+            float y_axis_s = (float)activity.plotHeight;
+            // Horizontal pixels per sample. For example, chartWidth=600 and samplesAcross=300 give 2 px.
+            float x_axis_s = activity.chartWidth/activity.samplesAcross;
             float xa 			= (float)activity.chartLeft;//x anchor
-            float ya			= (float)(activity.N0+activity.P0);//y anchor bottom of last data
+            float ya			= (float)(activity.plotTop+activity.plotHeight);//y anchor bottom of last data
 
             //figure out the pressure range to show
             if(temp_01 > 0){
-                if(activity.U1 && !activity.updatesPaused){
+                if(activity.autoscale && !activity.updatesPaused){
                     //autoscale to the samples in view
-                    int scanIndex = temp_00 - 1 - activity.K0;
-                    // The newest sample sits at g0-1 and the ring wraps at 10000. For example,
-                    // g0=3 and K0=5 give -3, which becomes 9997.
+                    int scanIndex = temp_00 - 1 - activity.scrollBack;
+                    // The newest sample sits at writeIndex-1 and the ring wraps at 10000. For example,
+                    // writeIndex=3 and scrollBack=5 give -3, which becomes 9997.
                     if(scanIndex < 0){
                         scanIndex = scanIndex + 10000;
                     }
                     // Min and max start from the first sample in view, so an empty view cannot
                     // leave stale limits. That sample is also compared again inside the loop.
-                    activity.I0 = activity.J0 = activity.e0[scanIndex];
+                    activity.dataLow = activity.dataHigh = activity.scaleSamples[scanIndex];
                     for(int i=0; i<end_index_draw; i++){
-                        float value = activity.e0[scanIndex];
-                        if(value < activity.I0) activity.I0 = value;
-                        if(value > activity.J0) activity.J0 = value;
+                        float value = activity.scaleSamples[scanIndex];
+                        if(value < activity.dataLow) activity.dataLow = value;
+                        if(value > activity.dataHigh) activity.dataHigh = value;
                         scanIndex = scanIndex - 1;
                         if(scanIndex < 0){
                             scanIndex = scanIndex + 10000;
                         }
                     }
                     //keep a range of at least 10
-                    float spread = activity.J0 - activity.I0;
+                    float spread = activity.dataHigh - activity.dataLow;
                     // A spread under 10 is padded equally on both sides. For example, 100..104
                     // becomes 97..107.
                     if(spread < 10.0F){
                         float pad = (10.0F - spread)*0.5F;
-                        activity.I0 = activity.I0 - pad;
-                        activity.J0 = activity.J0 + pad;
+                        activity.dataLow = activity.dataLow - pad;
+                        activity.dataHigh = activity.dataHigh + pad;
                     }
-                    if(activity.I0 < -1E07F) activity.I0 = -1E07F;
-                    if(activity.J0 > 1E07F) activity.J0 = 1E07F;
+                    if(activity.dataLow < -1E07F) activity.dataLow = -1E07F;
+                    if(activity.dataHigh > 1E07F) activity.dataHigh = 1E07F;
                 }
-                float dataMax = activity.J0;
-                float dataMin = activity.I0;
+                float dataMax = activity.dataHigh;
+                float dataMin = activity.dataLow;
                 // The range is centered, shifted by b_str times the data range, then each half is
                 // scaled by a_str. For example, 100..120 with a=1 and b=0.5 gives 110..130.
                 float dataCenter = (dataMax - dataMin)*0.5F + dataMin;
                 float shiftedCenter = (dataMax - dataMin)*b_str + dataCenter;
-                activity.G0 = shiftedCenter - (dataCenter - dataMin)*a_str;
-                activity.H0 = (dataMax - dataCenter)*a_str + shiftedCenter;
+                activity.shownLow = shiftedCenter - (dataCenter - dataMin)*a_str;
+                activity.shownHigh = (dataMax - dataCenter)*a_str + shiftedCenter;
                 // When a limit hits ±1E7 the other limit is moved so the scaled width is kept.
-                if(activity.G0 < -1E07F){
-                    activity.G0 = -1E07F;
-                    activity.H0 = (dataMax - dataMin)*a_str + -1E07F;
+                if(activity.shownLow < -1E07F){
+                    activity.shownLow = -1E07F;
+                    activity.shownHigh = (dataMax - dataMin)*a_str + -1E07F;
                 }
-                if(activity.H0 > 1E07F){
-                    activity.H0 = 1E07F;
-                    activity.G0 = 1E07F - (dataMax - dataMin)*a_str;
+                if(activity.shownHigh > 1E07F){
+                    activity.shownHigh = 1E07F;
+                    activity.shownLow = 1E07F - (dataMax - dataMin)*a_str;
                 }
                 //keep a shown range of at least 1
-                float shown = activity.H0 - activity.G0;
-                // A shown range under 1 is widened to 1. This keeps the later divisions by H0-G0
+                float shown = activity.shownHigh - activity.shownLow;
+                // A shown range under 1 is widened to 1. This keeps the later divisions by shownHigh-shownLow
                 // away from zero.
                 if(shown < 1.0F){
                     float pad = (1.0F - shown)*0.5F;
-                    activity.G0 = activity.G0 - pad;
-                    activity.H0 = activity.H0 + pad;
+                    activity.shownLow = activity.shownLow - pad;
+                    activity.shownHigh = activity.shownHigh + pad;
                 }
-                if(activity.G0 < -1E07F) activity.G0 = -1E07F;
-                if(activity.H0 > 1E07F) activity.H0 = 1E07F;
+                if(activity.shownLow < -1E07F) activity.shownLow = -1E07F;
+                if(activity.shownHigh > 1E07F) activity.shownHigh = 1E07F;
             }
 
             //grid lines and labels in the selected units
             double unitScale = MainActivity.levelScale;
             // Grid values are in the selected units, scaled by levelScale as the readouts are. For
-            // example, P0=400 over a range of 20 display units gives 20 px per unit.
-            float pixelsPerDisplayUnit = (float)(activity.P0/((activity.H0 - activity.G0)*unitScale));
-            float displayRange = (float)((activity.H0 - activity.G0)*unitScale);
+            // example, plotHeight=400 over a range of 20 display units gives 20 px per unit.
+            float pixelsPerDisplayUnit = (float)(activity.plotHeight/((activity.shownHigh - activity.shownLow)*unitScale));
+            float displayRange = (float)((activity.shownHigh - activity.shownLow)*unitScale);
 
             //rounding unit of the first grid line and decimals of the labels
             float roundUnit;
@@ -647,8 +647,8 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             }
             // The first grid line is the lowest multiple of roundUnit at or above the bottom. For
             // example, 1013.4 with roundUnit 1 gives 1014.
-            float tickValue = (float)Math.ceil(activity.G0*unitScale/roundUnit)*roundUnit;
-            float displayMin = (float)(activity.G0*unitScale);
+            float tickValue = (float)Math.ceil(activity.shownLow*unitScale/roundUnit)*roundUnit;
+            float displayMin = (float)(activity.shownLow*unitScale);
 
             //distance between grid lines in a 1-2-5 sequence
             float tickStep = 1.0F;
@@ -701,12 +701,12 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
             float gridLeft = activity.chartLeft;
             float gridRight = activity.chartWidth + gridLeft - 1.0F;
-            float displayMax = (float)(activity.H0*unitScale);
+            float displayMax = (float)(activity.shownHigh*unitScale);
             // The line count grows as range/tickStep. A tickStep too small to change tickValue in
             // float would not end the loop.
             for(; tickValue <= displayMax; tickValue += tickStep){
                 float tickY = ya - (tickValue - displayMin)*pixelsPerDisplayUnit;
-                activity.v0.drawLine(gridLeft, tickY, gridRight, tickY, activity.gridPaint);
+                activity.canvas.drawLine(gridLeft, tickY, gridRight, tickY, activity.gridPaint);
                 String tickLabel;
                 if(decimals == 0){
                     // With no decimals the label is truncated toward zero, not rounded.
@@ -729,14 +729,14 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 // Labels end at axisLabelX, and axisLabelSize*0.2 lowers each label onto its line.
                 float tickLabelX = activity.axisLabelX - activity.tickLabelPaint.measureText(tickLabel);//right aligned
                 if(tickValue <= displayMax){
-                    activity.v0.drawText(tickLabel, tickLabelX, activity.axisLabelSize*0.2F + tickY, activity.tickLabelPaint);
+                    activity.canvas.drawText(tickLabel, tickLabelX, activity.axisLabelSize*0.2F + tickY, activity.tickLabelPaint);
                 }
             }
             //zero line when zero is within the range
-            if(activity.G0 < 0.0F && activity.H0 > 0.0F){
+            if(activity.shownLow < 0.0F && activity.shownHigh > 0.0F){
                 // The zero line uses the same mapping as the grid.
                 float zeroY = ya - (0.0F - displayMin)*pixelsPerDisplayUnit;
-                activity.v0.drawLine(gridLeft, zeroY, gridRight, zeroY, activity.axisLinePaint);
+                activity.canvas.drawLine(gridLeft, zeroY, gridRight, zeroY, activity.axisLinePaint);
             }
 
             String sunits = "";
@@ -752,7 +752,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             float x_UtPos = activity.panelLeft + (int)(activity.axisTextSize*0.5F);
             float xloTemp = activity.panelLeft + (int)(activity.axisTextSize*1.5F);//width of the label region
             float xUtEnd = activity.panelLeft + activity.axisTextSize;
-            float yVertical_center =     (int)(activity.P0*0.5F + activity.N0);
+            float yVertical_center =     (int)(activity.plotHeight*0.5F + activity.plotTop);
 
 
             float tempA_03 = (float)xloTemp - (float)x_UtPos;
@@ -768,7 +768,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                 // Alpha grows as di moves left, so the band fades in from its right edge.
                 activity.blackFillPaint.setAlpha(tempAlpha);
-                activity.v0.drawLine(di,
+                activity.canvas.drawLine(di,
                         yVertical_center - textPosForVertica - 2,
                         di,
                         yVertical_center + textPosForVertica + 2,
@@ -781,54 +781,54 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             // the graph's vertical middle.
             activity.plotPath.moveTo(xUtEnd,  yVertical_center + textPosForVertica);
             activity.plotPath.lineTo(xUtEnd,  yVertical_center - (textPosForVertica*1.1F));
-            activity.v0 .drawTextOnPath(sunits, activity.plotPath, 0,0, activity.pinkLabelPaint);
+            activity.canvas .drawTextOnPath(sunits, activity.plotPath, 0,0, activity.pinkLabelPaint);
 
             String stimeX = "Time \u27A0 ";
             float textPosForTime = activity.valueLabelPaint.measureText(stimeX);//right aligned
-            activity.v0.drawText(stimeX, (activity.chartLeft+activity.chartWidth - textPosForTime),  ya + activity.axisTextSize*1.22F, activity.pinkLabelPaint );
+            activity.canvas.drawText(stimeX, (activity.chartLeft+activity.chartWidth - textPosForTime),  ya + activity.axisTextSize*1.22F, activity.pinkLabelPaint );
 
             // The frame is one pixel outside the plot area, with an extra pixel at the bottom.
-            activity.v0.drawRect( activity.chartLeft-1,
-                    activity.N0-1,
+            activity.canvas.drawRect( activity.chartLeft-1,
+                    activity.plotTop-1,
                     activity.chartLeft+activity.chartWidth+1,
-                    activity.N0+activity.P0+2,
+                    activity.plotTop+activity.plotHeight+2,
                     activity.borderPaint);
 
             //height of the detectionLevel pressure line
-            float pressY 	= ya   - (activity.detectionLevel - activity.G0)*(y_axis_s/(activity.H0 - activity.G0));
+            float pressY 	= ya   - (activity.detectionLevel - activity.shownLow)*(y_axis_s/(activity.shownHigh - activity.shownLow));
 
             //draw the detectionLevel pressure line when it is within the graph
-            if((pressY>=activity.N0)&&(pressY<=(activity.N0+activity.P0))){
+            if((pressY>=activity.plotTop)&&(pressY<=(activity.plotTop+activity.plotHeight))){
                 // Out-of-range values are not clamped here; the line is simply left out.
-                activity.v0.drawLine(xa,   pressY,   activity.chartWidth+xa-1,   pressY, activity.goldLinePaint);
+                activity.canvas.drawLine(xa,   pressY,   activity.chartWidth+xa-1,   pressY, activity.goldLinePaint);
             }
 
             //sample line, from the newest sample backwards
             {
                 if(temp_01 > 0){
 
-                    float pixelsPerUnit = y_axis_s/(activity.H0 - activity.G0);
-                    // With fewer samples than h1, the trace starts left of the right edge. For
+                    float pixelsPerUnit = y_axis_s/(activity.shownHigh - activity.shownLow);
+                    // With fewer samples than samplesAcross, the trace starts left of the right edge. For
                     // example, 100 samples at 2 px each start 200 px in from xa.
                     float temp_x = x_axis_s * (float)end_index_draw + xa;//start at last point
-                    int tempy = temp_00 - 1 - activity.K0; //were to read in the array
+                    int tempy = temp_00 - 1 - activity.scrollBack; //were to read in the array
                     if(tempy <0){
                         tempy = tempy + 10000;
                     }
                     // Points are clamped to the plot, so off-range samples run along its edges.
-                    float temp_py =   ya -  (activity.V1[tempy] - activity.G0)*pixelsPerUnit;
+                    float temp_py =   ya -  (activity.plotSamples[tempy] - activity.shownLow)*pixelsPerUnit;
                     float temp_xA;
                     float temp_pyA;
 
-                    boolean gcircle_bool0 = activity.X1[tempy];
+                    boolean gcircle_bool0 = activity.pastLevel[tempy];
                     boolean gcirlce_bool1 = false;
-                    //segments are only drawn between samples with the same Y1 value
-                    int gcolor0 = activity.Y1[tempy];
+                    //segments are only drawn between samples with the same sampleRuns value
+                    int gcolor0 = activity.sampleRuns[tempy];
                     int gcolor1 = 0;
 
                     //make sure it is within view
-                    if(temp_py<activity.N0)temp_py = activity.N0;
-                    if(temp_py>(activity.N0+activity.P0))temp_py = activity.N0+activity.P0;
+                    if(temp_py<activity.plotTop)temp_py = activity.plotTop;
+                    if(temp_py>(activity.plotTop+activity.plotHeight))temp_py = activity.plotTop+activity.plotHeight;
 
                     // The walk goes from newest to oldest, one sample and x_axis_s pixels per
                     // step, wrapping at index 0.
@@ -843,31 +843,31 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                         if(tempy <0){
                             tempy = tempy + 10000;
                         }
-                        temp_py =   ya - (activity.V1[tempy] - activity.G0)*pixelsPerUnit;
+                        temp_py =   ya - (activity.plotSamples[tempy] - activity.shownLow)*pixelsPerUnit;
                         //make sure it is within view
-                        if(temp_py<activity.N0)temp_py = activity.N0;
-                        if(temp_py>(activity.N0+activity.P0))temp_py = activity.N0+activity.P0;
+                        if(temp_py<activity.plotTop)temp_py = activity.plotTop;
+                        if(temp_py>(activity.plotTop+activity.plotHeight))temp_py = activity.plotTop+activity.plotHeight;
 
-                        gcolor1 = activity.Y1[tempy];
-                        gcirlce_bool1 = activity.X1[tempy];
+                        gcolor1 = activity.sampleRuns[tempy];
+                        gcirlce_bool1 = activity.pastLevel[tempy];
 
-                        // Adjacent samples with different Y1 values are not joined, which leaves a
+                        // Adjacent samples with different sampleRuns values are not joined, which leaves a
                         // gap in the trace.
                         if( gcolor0 == gcolor1){
-                            // The greenLinePaint paint is used only when both ends have X1 set; otherwise the
+                            // The greenLinePaint paint is used only when both ends have pastLevel set; otherwise the
                             // darkGreenLinePaint paint is used.
                             if(gcircle_bool0 &&  gcirlce_bool1){//SOLID LINE
-                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.greenLinePaint);
+                                activity.canvas.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.greenLinePaint);
 
                             }else{
-                                activity.v0.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.darkGreenLinePaint);
+                                activity.canvas.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.darkGreenLinePaint);
                             }
                         }
 
-                        // A 5 px circle marks each sample whose W1 is set. The newest sample is
+                        // A 5 px circle marks each sample whose countMarks is set. The newest sample is
                         // never circled.
-                        if(activity.W1[tempy]){
-                            activity.v0.drawCircle(temp_x, temp_py, 5, activity.redFillPaint);//circle
+                        if(activity.countMarks[tempy]){
+                            activity.canvas.drawCircle(temp_x, temp_py, 5, activity.redFillPaint);//circle
                         }
                         // The current sample's flags become the start of the next, older segment.
                         gcircle_bool0 = gcirlce_bool1;//for the next segment
@@ -878,7 +878,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
         }//END
         // Cleared so other code can see that the graph is no longer being read.
-        activity.l0 = false;//graph drawing finished
+        activity.drawingGraph = false;//graph drawing finished
     }
 
 }

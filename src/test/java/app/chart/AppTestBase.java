@@ -47,8 +47,8 @@ public abstract class AppTestBase {
 	/** Starts with a sensor and waits until the main screen is laid out. */
 	protected MainActivity startLoaded() {
 		start(true);
-		activity.s1 = 0;
-		waitFor(() -> activity.resourcesLoaded && !activity.u1);
+		activity.minIntroTime = 0;
+		waitFor(() -> activity.resourcesLoaded && !activity.introShowing);
 		return activity;
 	}
 
@@ -89,8 +89,8 @@ public abstract class AppTestBase {
 	protected void feed(float hPa) {
 		shadowOf(sensorManager()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {hPa}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-		long stored = activity.X;
-		waitFor(() -> activity.X >= stored + 2);
+		long stored = activity.samplesStored;
+		waitFor(() -> activity.samplesStored >= stored + 2);
 	}
 
 	protected void touch(int action, float x, float y) {

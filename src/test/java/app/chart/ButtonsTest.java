@@ -24,11 +24,11 @@ public class ButtonsTest extends AppTestBase {
 	@Test
 	public void zeroResetsTheCountAndTheClock() {
 		activity.count = 5;
-		activity.R1 -= 60000;
+		activity.elapsedStartTime -= 60000;
 		press(activity.zeroButtonX, activity.zeroButtonY, activity.zeroButtonWidth, activity.zeroButtonHeight);
 		assertEquals(0, activity.count);
-		assertTrue(System.currentTimeMillis() - activity.R1 < 1000);
-		assertTrue(activity.e2);
+		assertTrue(System.currentTimeMillis() - activity.elapsedStartTime < 1000);
+		assertTrue(activity.zeroPressed);
 	}
 
 	@Test
@@ -36,7 +36,7 @@ public class ButtonsTest extends AppTestBase {
 		float level = activity.detectionLevel;
 		for (int i = 0; i < 3; i++) pressIncrease();
 		assertEquals(level + 30, activity.detectionLevel, 0.01f);
-		assertTrue(activity.i2);
+		assertTrue(activity.increasePressed);
 
 		float x = activity.increaseButtonX + 5, y = activity.increaseButtonY + 5;
 		touch(MotionEvent.ACTION_DOWN, x, y);

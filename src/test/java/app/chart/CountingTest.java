@@ -14,7 +14,7 @@ import org.junit.Test;
 public class CountingTest extends AppTestBase {
 	private int marks() {
 		int marks = 0;
-		for (boolean mark : activity.W1) if (mark) marks++;
+		for (boolean mark : activity.countMarks) if (mark) marks++;
 		return marks;
 	}
 
@@ -26,12 +26,12 @@ public class CountingTest extends AppTestBase {
 		for (float hPa : new float[] {1000, 1010, 1000, 1010}) feed(hPa);
 		assertEquals(2, activity.count);
 		assertEquals(2, marks());
-		assertEquals(101000f, activity.r, 0);
+		assertEquals(101000f, activity.pressure, 0);
 		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.click));
 		assertEquals(40, shadowOf(activity.vibrator).getMilliseconds());
-		int newest = (activity.g0 + 9999) % 10000;
-		assertTrue(activity.X1[newest]);
-		assertEquals(101000f, activity.V1[newest], 0);
+		int newest = (activity.writeIndex + 9999) % 10000;
+		assertTrue(activity.pastLevel[newest]);
+		assertEquals(101000f, activity.plotSamples[newest], 0);
 	}
 
 	@Test
@@ -59,26 +59,26 @@ public class CountingTest extends AppTestBase {
 		sampleFast(1500);
 		pressPause();
 		assertTrue(activity.updatesPaused);
-		long stored = activity.X;
-		float elapsed = activity.Q1;
+		long stored = activity.samplesStored;
+		float elapsed = activity.elapsedSeconds;
 		idle(300);
-		assertEquals(stored, activity.X);
-		assertEquals(elapsed, activity.Q1, 0);
+		assertEquals(stored, activity.samplesStored);
+		assertEquals(elapsed, activity.elapsedSeconds, 0);
 
 		float y = activity.chartTop + activity.chartHeight / 2;
 		touch(MotionEvent.ACTION_DOWN, activity.chartLeft + activity.chartWidth * 0.75f, y);
 		touch(MotionEvent.ACTION_MOVE, activity.chartLeft + activity.chartWidth * 0.25f, y);
-		waitFor(() -> Math.abs(activity.K0 - activity.h1 / 2) <= 1);
-		int scrolled = activity.K0;
+		waitFor(() -> Math.abs(activity.scrollBack - activity.samplesAcross / 2) <= 1);
+		int scrolled = activity.scrollBack;
 		touch(MotionEvent.ACTION_UP, activity.chartLeft + activity.chartWidth * 0.25f, y);
-		assertEquals(scrolled, activity.L0);
+		assertEquals(scrolled, activity.settledScrollBack);
 
 		pressPause();
 		assertFalse(activity.updatesPaused);
-		assertTrue(activity.T1 >= 300);
-		waitFor(() -> activity.X > stored + 2);
-		assertEquals(1, activity.Y1[(activity.g0 + 9999) % 10000]);
-		assertEquals(0, activity.Y1[(int) ((stored - 1) % 10000)]);
+		assertTrue(activity.pausedTime >= 300);
+		waitFor(() -> activity.samplesStored > stored + 2);
+		assertEquals(1, activity.sampleRuns[(activity.writeIndex + 9999) % 10000]);
+		assertEquals(0, activity.sampleRuns[(int) ((stored - 1) % 10000)]);
 	}
 
 	@Test
@@ -89,14 +89,14 @@ public class CountingTest extends AppTestBase {
 		touch(MotionEvent.ACTION_DOWN, left, y);
 		pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), left, left + step, y);
 		pinch(MotionEvent.ACTION_MOVE, left, left + 2 * step, y);
-		assertEquals(2, activity.H1);
-		waitFor(() -> Math.abs(activity.h1 - 1000) <= 1);
-		int zoomed = activity.h1;
+		assertEquals(2, activity.pointersDown);
+		waitFor(() -> Math.abs(activity.samplesAcross - 1000) <= 1);
+		int zoomed = activity.samplesAcross;
 		pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), left, left + 2 * step, y);
 		touch(MotionEvent.ACTION_UP, left, y);
-		assertEquals(zoomed, activity.g1);
+		assertEquals(zoomed, activity.settledSamplesAcross);
 		idle(100);
-		assertEquals(zoomed, activity.h1);
+		assertEquals(zoomed, activity.samplesAcross);
 	}
 
 	/** Starts on the main screen with samples taken every millisecond, and waits for the first ones. */
@@ -104,7 +104,7 @@ public class CountingTest extends AppTestBase {
 		startLoaded();
 		activity.sampleRate = 1;
 		feed(1000);
-		waitFor(() -> activity.X > samples);
+		waitFor(() -> activity.samplesStored > samples);
 	}
 
 	private void pinch(int action, float x0, float x1, float y) {

@@ -13,10 +13,10 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void introEndsAndMainScreenIsPosted() {
 		start(true);
-		assertTrue(activity.u1);
-		assertTrue(activity.H);
-		activity.s1 = 100;
-		waitFor(() -> !activity.u1);
+		assertTrue(activity.introShowing);
+		assertTrue(activity.sensorPresent);
+		activity.minIntroTime = 100;
+		waitFor(() -> !activity.introShowing);
 		int frames = holder().framesPosted();
 		waitFor(() -> holder().framesPosted() > frames + 1);
 		assertNotNull(holder().lastFrame());
@@ -28,9 +28,9 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void noSensorMeansNoGraph() {
 		start(false);
-		assertFalse(activity.H);
-		activity.s1 = 0;
-		waitFor(() -> !activity.u1);
+		assertFalse(activity.sensorPresent);
+		activity.minIntroTime = 0;
+		waitFor(() -> !activity.introShowing);
 		int frames = holder().framesPosted();
 		waitFor(() -> holder().framesPosted() > frames + 1);
 	}

@@ -59,12 +59,12 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public float screenWidth, screenHeight, adBannerHeight;
 	public float areaLeft, areaTop, areaWidth, areaHeight;
 	public volatile int loadProgress;
-	public int D0 = 34; // loadProgress steps in initLayout
+	public int loadSteps = 34; // loadProgress steps in initLayout
 	public volatile boolean resourcesLoaded, splashReady;
-	public volatile boolean u1 = true; // intro showing
-	public long r1, s1 = 2000; // intro start time and its least length, ms
-	public long A0, B0; // frame times
-	public Canvas v0;
+	public volatile boolean introShowing = true;
+	public long introStartTime, minIntroTime = 2000; // ms
+	public long frameStartTime, lastFrameStartTime;
+	public Canvas canvas;
 	public boolean adsEnabled = true;
 	public Path plotPath;
 
@@ -102,11 +102,11 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public Bitmap editBitmap, editHighlightBitmap, riseBitmap, riseHighlightBitmap, fallBitmap, fallHighlightBitmap;
 
 	// main screen
-	public boolean H; // a pressure sensor exists
-	public volatile float r; // latest reading, Pa
+	public boolean sensorPresent;
+	public volatile float pressure; // latest reading, Pa
 	public volatile boolean readingReceived; // no sample is taken before the sensor's first reading
-	public long R1, T1; // elapsed-time start and time spent paused
-	public float Q1; // elapsed seconds
+	public long elapsedStartTime, pausedTime;
+	public float elapsedSeconds;
 	public volatile long count;
 	public volatile boolean countRising = true;
 	public volatile float detectionLevel = 100000; // Pa
@@ -118,25 +118,27 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public String clipboardText;
 
 	// pressed highlight flags and press times of the buttons
-	public boolean a2, c2, e2, g2, i2, k2, m2, o2;
-	public long b2, d2, f2, h2, j2, l2, n2, p2;
+	public boolean settingsPressed, infoPressed, zeroPressed, decreasePressed, increasePressed, leftPressed, rightPressed, editPressed;
+	public long settingsPressTime, infoPressTime, zeroPressTime, decreasePressTime, increasePressTime, leftPressTime, rightPressTime, editPressTime;
 
-	// samples, written by update()
-	public final float[] e0 = new float[RING], V1 = new float[RING];
-	public final boolean[] W1 = new boolean[RING], X1 = new boolean[RING];
-	public final int[] Y1 = new int[RING];
-	public volatile int g0; // next write index
-	public volatile long X; // samples stored
-	public volatile boolean Y; // a sample is stored
+	// samples, written by update(): the reading twice (scanned for the scale, drawn), whether a count
+	// happened there, whether it is past the level, and the run it belongs to
+	public final float[] scaleSamples = new float[RING], plotSamples = new float[RING];
+	public final boolean[] countMarks = new boolean[RING], pastLevel = new boolean[RING];
+	public final int[] sampleRuns = new int[RING];
+	public volatile int writeIndex; // next to write
+	public volatile long samplesStored;
+	public volatile boolean hasSamples;
 	public int runNumber; // raised whenever sampling restarts
 
-	// graph view and touch on the plot
-	public float N0, P0;
-	public int g1 = 500, h1 = 500, K0, L0;
-	public boolean U1 = true, l0;
-	public float I0, J0, G0, H0;
-	public int H1; // pointers down: 1 drag, 2 pinch
-	public float I1, J1, K1, L1, M1, N1, O1, P1;
+	// graph view and touch on the plot: samples across the plot and samples back from the newest while
+	// paused, as zoomed or dragged now and as settled on the last release
+	public float plotTop, plotHeight;
+	public int settledSamplesAcross = 500, samplesAcross = 500, scrollBack, settledScrollBack;
+	public boolean autoscale = true, drawingGraph;
+	public float dataLow, dataHigh, shownLow, shownHigh;
+	public int pointersDown; // 1 drag, 2 pinch
+	public float downX0, downY0, downX1, downY1, touchX0, touchY0, touchX1, touchY1;
 
 	// sampling
 	public volatile boolean updateThreadStarted, updateThreadRunning, updatesPaused, updating;
@@ -210,10 +212,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		invertAllowed = vibrator != null && vibrator.hasVibrator();
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
-		H = pressureSensor != null;
+		sensorPresent = pressureSensor != null;
 		consentInformation = new u0_2(this);
 
-		r1 = R1 = System.currentTimeMillis();
+		introStartTime = elapsedStartTime = System.currentTimeMillis();
 		new Thread(new MainActivityTask(this, 1)).start();
 		updateThreadRunning = true;
 		new Thread(new MainActivityTask(this, 2)).start();
@@ -226,7 +228,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		super.onResume();
 		active = true;
 		refreshDisplay();
-		if (H) sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_FASTEST);
+		if (sensorPresent) sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_FASTEST);
 		graphView.running = true;
 		graphView.thread = new Thread(graphView);
 		graphView.thread.start();
@@ -236,7 +238,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	protected void onPause() {
 		super.onPause();
 		active = false;
-		if (H) sensorManager.unregisterListener(this);
+		if (sensorPresent) sensorManager.unregisterListener(this);
 		graphView.running = false;
 		try {
 			graphView.thread.join();
@@ -256,7 +258,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		r = event.values[0] * 100f; // hPa -> Pa
+		pressure = event.values[0] * 100f; // hPa -> Pa
 		readingReceived = true;
 	}
 
@@ -273,10 +275,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 			updating = false;
 			return;
 		}
-		float value = r;
-		int previous = (g0 + RING - 1) % RING;
+		float value = pressure;
+		int previous = (writeIndex + RING - 1) % RING;
 		boolean past = countRising ? value >= detectionLevel : value <= detectionLevel;
-		boolean crossed = Y && (countRising ? e0[previous] < detectionLevel : e0[previous] > detectionLevel) && past;
+		boolean crossed = hasSamples && (countRising ? scaleSamples[previous] < detectionLevel : scaleSamples[previous] > detectionLevel) && past;
 		boolean counted = crossed && now - lastCountTime >= recountDelay;
 		if (counted) {
 			count++;
@@ -284,22 +286,22 @@ public class MainActivity extends Activity implements SensorEventListener {
 			if (soundOn && clickSoundId != 0) soundPool.play(clickSoundId, clickVolume, clickVolume, 0, 0, 1f);
 			if (vibrate && invertAllowed) vibrator.vibrate(40);
 		}
-		e0[g0] = value;
-		V1[g0] = value;
-		X1[g0] = past;
-		W1[g0] = counted;
-		Y1[g0] = runNumber;
-		g0 = (g0 + 1) % RING;
-		X++;
-		Y = true;
+		scaleSamples[writeIndex] = value;
+		plotSamples[writeIndex] = value;
+		pastLevel[writeIndex] = past;
+		countMarks[writeIndex] = counted;
+		sampleRuns[writeIndex] = runNumber;
+		writeIndex = (writeIndex + 1) % RING;
+		samplesStored++;
+		hasSamples = true;
 		updating = false;
 	}
 
 	/** Count 0, and the elapsed time starts again. */
 	public void resetCount() {
 		count = 0;
-		R1 = pausedAt = System.currentTimeMillis();
-		T1 = 0;
+		elapsedStartTime = pausedAt = System.currentTimeMillis();
+		pausedTime = 0;
 	}
 
 	public void decreaseValue() {
@@ -358,37 +360,37 @@ public class MainActivity extends Activity implements SensorEventListener {
 		long now = System.currentTimeMillis();
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				if (!resourcesLoaded || u1) break;
-				if (inside(x, y, settingsButtonX, settingsButtonY, settingsButtonWidth, settingsButtonHeight)) { a2 = true; b2 = now; openSettings(); }
-				else if (inside(x, y, infoButtonX, infoButtonY, infoButtonWidth, infoButtonHeight)) { c2 = true; d2 = now; openAbout(); }
-				else if (inside(x, y, zeroButtonX, zeroButtonY, zeroButtonWidth, zeroButtonHeight)) { e2 = true; f2 = now; resetCount(); }
+				if (!resourcesLoaded || introShowing) break;
+				if (inside(x, y, settingsButtonX, settingsButtonY, settingsButtonWidth, settingsButtonHeight)) { settingsPressed = true; settingsPressTime = now; openSettings(); }
+				else if (inside(x, y, infoButtonX, infoButtonY, infoButtonWidth, infoButtonHeight)) { infoPressed = true; infoPressTime = now; openAbout(); }
+				else if (inside(x, y, zeroButtonX, zeroButtonY, zeroButtonWidth, zeroButtonHeight)) { zeroPressed = true; zeroPressTime = now; resetCount(); }
 				else if (inside(x, y, pauseButtonX, pauseButtonY, pauseButtonWidth, pauseButtonHeight)) togglePause(now);
-				else if (inside(x, y, decreaseButtonX, decreaseButtonY, decreaseButtonWidth, decreaseButtonHeight)) { g2 = true; h2 = now; decreaseRepeat.run(); }
-				else if (inside(x, y, increaseButtonX, increaseButtonY, increaseButtonWidth, increaseButtonHeight)) { i2 = true; j2 = now; increaseRepeat.run(); }
-				else if (inside(x, y, leftButtonX, leftButtonY, leftButtonWidth, leftButtonHeight)) { k2 = true; l2 = now; scrollLeftRepeat.run(); }
-				else if (inside(x, y, rightButtonX, rightButtonY, rightButtonWidth, rightButtonHeight)) { m2 = true; n2 = now; scrollRightRepeat.run(); }
-				else if (inside(x, y, editButtonX, editButtonY, editButtonWidth, editButtonHeight)) { o2 = true; p2 = now; openEdit(); }
+				else if (inside(x, y, decreaseButtonX, decreaseButtonY, decreaseButtonWidth, decreaseButtonHeight)) { decreasePressed = true; decreasePressTime = now; decreaseRepeat.run(); }
+				else if (inside(x, y, increaseButtonX, increaseButtonY, increaseButtonWidth, increaseButtonHeight)) { increasePressed = true; increasePressTime = now; increaseRepeat.run(); }
+				else if (inside(x, y, leftButtonX, leftButtonY, leftButtonWidth, leftButtonHeight)) { leftPressed = true; leftPressTime = now; scrollLeftRepeat.run(); }
+				else if (inside(x, y, rightButtonX, rightButtonY, rightButtonWidth, rightButtonHeight)) { rightPressed = true; rightPressTime = now; scrollRightRepeat.run(); }
+				else if (inside(x, y, editButtonX, editButtonY, editButtonWidth, editButtonHeight)) { editPressed = true; editPressTime = now; openEdit(); }
 				else if (inside(x, y, riseButtonX, riseButtonY, riseButtonWidth, riseButtonHeight)) countRising = true;
 				else if (inside(x, y, fallButtonX, fallButtonY, fallButtonWidth, fallButtonHeight)) countRising = false;
 				else if (inside(x, y, digitsX - 8 * digitWidth, digitsY, 8 * digitWidth, digitHeight)) new MainActivityTask(this, 4).run();
-				else if (inside(x, y, chartLeft, chartTop, chartWidth, chartHeight)) { H1 = 1; I1 = M1 = x; J1 = N1 = y; }
+				else if (inside(x, y, chartLeft, chartTop, chartWidth, chartHeight)) { pointersDown = 1; downX0 = touchX0 = x; downY0 = touchY0 = y; }
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
-				if (H1 == 1 && event.getPointerCount() == 2) {
-					L0 = K0;
-					I1 = M1 = x; J1 = N1 = y;
-					K1 = O1 = event.getX(1); L1 = P1 = event.getY(1);
-					H1 = 2;
+				if (pointersDown == 1 && event.getPointerCount() == 2) {
+					settledScrollBack = scrollBack;
+					downX0 = touchX0 = x; downY0 = touchY0 = y;
+					downX1 = touchX1 = event.getX(1); downY1 = touchY1 = event.getY(1);
+					pointersDown = 2;
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (H1 > 0) { M1 = x; N1 = y; }
-				if (H1 == 2 && event.getPointerCount() > 1) { O1 = event.getX(1); P1 = event.getY(1); }
+				if (pointersDown > 0) { touchX0 = x; touchY0 = y; }
+				if (pointersDown == 2 && event.getPointerCount() > 1) { touchX1 = event.getX(1); touchY1 = event.getY(1); }
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				if (H1 > 0) { L0 = K0; g1 = h1; H1 = 0; }
+				if (pointersDown > 0) { settledScrollBack = scrollBack; settledSamplesAcross = samplesAcross; pointersDown = 0; }
 				repeatHandler.removeCallbacks(decreaseRepeat);
 				repeatHandler.removeCallbacks(increaseRepeat);
 				repeatHandler.removeCallbacks(scrollLeftRepeat);
@@ -402,7 +404,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	/** Stops or restarts sampling and the elapsed time; a restart begins a new run of the trace. */
 	void togglePause(long now) {
 		if (updatesPaused) {
-			T1 += now - pausedAt;
+			pausedTime += now - pausedAt;
 			runNumber++;
 			updatesPaused = false;
 		} else {

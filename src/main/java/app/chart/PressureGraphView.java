@@ -51,22 +51,22 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             }
 
             if(activity.introShowing){//intro sequence, if active frame
-                Paint textLoadPaint = new Paint();
-                textLoadPaint.setColor(Color.argb( 255, 250, 250,250 ) );
-                textLoadPaint.setTextSize(0.07F*Math.min(activity.screenWidth, activity.screenHeight));
-                textLoadPaint.setStrokeWidth(2);
+                Paint loadingTextPaint = new Paint();
+                loadingTextPaint.setColor(Color.argb( 255, 250, 250,250 ) );
+                loadingTextPaint.setTextSize(0.07F*Math.min(activity.screenWidth, activity.screenHeight));
+                loadingTextPaint.setStrokeWidth(2);
 
                 Paint spiralPaint = new Paint();
 
-                Paint spiralPaintD = new Paint();
-                spiralPaintD.setColor(Color.argb( 255, 174, 157, 100 ) );
-                spiralPaintD.setStrokeWidth(5);
+                Paint ringPaint = new Paint();
+                ringPaint.setColor(Color.argb( 255, 174, 157, 100 ) );
+                ringPaint.setStrokeWidth(5);
 
-                Paint textPaintBig = new Paint();
-                textPaintBig.setColor(Color.argb(   255,220, 220, 220 ) );
-                textPaintBig.setTextSize(0.055F*Math.min(activity.screenWidth, activity.screenHeight));
-                textPaintBig.setStrokeWidth(1);
-                textPaintBig.setStyle(Paint.Style.FILL_AND_STROKE );
+                Paint titleTextPaint = new Paint();
+                titleTextPaint.setColor(Color.argb(   255,220, 220, 220 ) );
+                titleTextPaint.setTextSize(0.055F*Math.min(activity.screenWidth, activity.screenHeight));
+                titleTextPaint.setStrokeWidth(1);
+                titleTextPaint.setStyle(Paint.Style.FILL_AND_STROKE );
 
                 // The intro path locks its own canvas and returns to the top of the loop
                 // afterwards.
@@ -84,55 +84,55 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     }
 
                     //sweep angle, limited by progress and by intro time
-                    float intro1sT = activity.loadProgress*360.0F/ activity.loadSteps;
+                    float sweepAngle = activity.loadProgress*360.0F/ activity.loadSteps;
 
                     // Elapsed intro time as an angle, where minIntroTime ms equals a full 360 degrees. For
                     // example, 500 ms into a minIntroTime of 2000 gives 90.
-                    float expd_sequence_intro_temp = ((activity.frameStartTime - activity.introStartTime)* 360.0F) / activity.minIntroTime;
+                    float timeAngle = ((activity.frameStartTime - activity.introStartTime)* 360.0F) / activity.minIntroTime;
 
 
                     // The sweep is the smaller of the progress angle and the time angle, so the
                     // ring never runs ahead of either. For example, with loadProgress=3 and loadSteps=6 the
                     // progress angle is 180; with a time angle of 90 the sweep is 90.
-                    if(expd_sequence_intro_temp < intro1sT){
-                        intro1sT = expd_sequence_intro_temp;
+                    if(timeAngle < sweepAngle){
+                        sweepAngle = timeAngle;
                     }
                     // Once both angles pass a full turn the sweep is held at 360, so at most 360
                     // radial lines are drawn.
-                    if(intro1sT > 360.0F){
-                        intro1sT = 360.0F;
+                    if(sweepAngle > 360.0F){
+                        sweepAngle = 360.0F;
                     }
-                    for(float d=0; d<intro1sT; d=d+1.0F){// one radial line per degree
-                        float g_1 = 50.0F+((150.0F*d)/360.0F);
+                    for(float d=0; d<sweepAngle; d=d+1.0F){// one radial line per degree
+                        float alpha = 50.0F+((150.0F*d)/360.0F);
 
                         //brighter segment once the sweep passes 120 degrees
-                        if( (intro1sT > 120.0F) && d < 1.5F*(intro1sT - 120.0F)){
+                        if( (sweepAngle > 120.0F) && d < 1.5F*(sweepAngle - 120.0F)){
                             // Alpha runs 50..200 in the normal part and 104..254, up to 255, in
                             // the bright part. With a 200 degree sweep, degrees below 120 (1.5*80)
                             // are bright.
-                            g_1 = 104.0F+((150.0F*d)/360.0F);
+                            alpha = 104.0F+((150.0F*d)/360.0F);
                         }
 
-                        spiralPaintD.setAlpha((int) (g_1));
+                        ringPaint.setAlpha((int) (alpha));
 
-                        double thetaLoadCircle = 0.2F*Math.min(activity.screenWidth, activity.screenHeight);
+                        double ringRadius = 0.2F*Math.min(activity.screenWidth, activity.screenHeight);
 
-                        float degD = (float) (d/180.0F * 3.141592653589793);
+                        float radians = (float) (d/180.0F * 3.141592653589793);
 
-                        float dX = (float) (Math.cos(degD) * thetaLoadCircle);
-                        float dY = (float) (Math.sin(degD) * thetaLoadCircle);
+                        float dX = (float) (Math.cos(radians) * ringRadius);
+                        float dY = (float) (Math.sin(radians) * ringRadius);
                         //ring segment drawn as a radial line
-                        activity.canvas.drawLine(activity.screenWidth*0.5F + dX, activity.screenHeight*0.70F + dY, 0.7F*dX + activity.screenWidth*0.5F,  0.7F*dY + activity.screenHeight*0.7F, spiralPaintD);
+                        activity.canvas.drawLine(activity.screenWidth*0.5F + dX, activity.screenHeight*0.70F + dY, 0.7F*dX + activity.screenWidth*0.5F,  0.7F*dY + activity.screenHeight*0.7F, ringPaint);
                     }
 
                     //------------------------------------------//
 
-                    float textLoading_pos_cen = textLoadPaint.measureText("Loading") * 0.5F;
-                    activity.canvas.drawText("Loading",   activity.screenWidth*0.50F - textLoading_pos_cen , activity.screenHeight*0.685F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textLoadPaint);
+                    float loadingHalfWidth = loadingTextPaint.measureText("Loading") * 0.5F;
+                    activity.canvas.drawText("Loading",   activity.screenWidth*0.50F - loadingHalfWidth , activity.screenHeight*0.685F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, loadingTextPaint);
 
                     //Text big
-                    float tempTxT_01 = textPaintBig.measureText("Pressure Sensor Counter")*0.5F;
-                    activity.canvas.drawText("Pressure Sensor Counter", activity.screenWidth*0.5F - tempTxT_01, activity.screenHeight*0.1F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, textPaintBig);
+                    float titleHalfWidth = titleTextPaint.measureText("Pressure Sensor Counter")*0.5F;
+                    activity.canvas.drawText("Pressure Sensor Counter", activity.screenWidth*0.5F - titleHalfWidth, activity.screenHeight*0.1F + Math.min(activity.screenWidth, activity.screenHeight)*0.04F, titleTextPaint);
 
 
                     // The intro ends only when minIntroTime ms have passed and resourcesLoaded is set. If resourcesLoaded stays false
@@ -169,24 +169,24 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     // display holds still.
                     activity.elapsedSeconds = (System.currentTimeMillis() - activity.elapsedStartTime - activity.pausedTime)*0.001F;
                 }
-                String sCurrentTime = "";
+                String elapsedText = "";
 
                 // Below 20 s one decimal is shown. From 20 s up the value is floored to whole
                 // seconds, so 125.7 shows as "125 s".
                 if( activity.elapsedSeconds < 20){
-                    sCurrentTime = "  "+ String.format(Locale.getDefault(),  "%.1f", activity.elapsedSeconds)+" s";
+                    elapsedText = "  "+ String.format(Locale.getDefault(),  "%.1f", activity.elapsedSeconds)+" s";
                 }else{
-                    sCurrentTime = "  "+String.valueOf((int)Math.floor(activity.elapsedSeconds))+" s";
+                    elapsedText = "  "+String.valueOf((int)Math.floor(activity.elapsedSeconds))+" s";
                 }
 
                 // The label and the value use different paints. Half of their combined width is
                 // taken so the pair is centered on titleX, and the value starts one full label width
                 // after the label.
-                float textPos_01 = activity.titlePaint.measureText("Elapsed time = ")*0.5F;// position used to center text
-                textPos_01 = activity.subtitlePaint.measureText(sCurrentTime )*0.5F + textPos_01;
-                float textPos_02 = activity.titlePaint.measureText("Elapsed time = ");//the length of the label drawn with the other paint
-                activity.canvas.drawText("Elapsed time = ", activity.titleX - textPos_01, activity.titleY , activity.titlePaint );
-                activity.canvas.drawText(sCurrentTime, activity.titleX- textPos_01+textPos_02, activity.titleY , activity.subtitlePaint );
+                float elapsedHalfWidth = activity.titlePaint.measureText("Elapsed time = ")*0.5F;// position used to center text
+                elapsedHalfWidth = activity.subtitlePaint.measureText(elapsedText )*0.5F + elapsedHalfWidth;
+                float elapsedLabelWidth = activity.titlePaint.measureText("Elapsed time = ");//the length of the label drawn with the other paint
+                activity.canvas.drawText("Elapsed time = ", activity.titleX - elapsedHalfWidth, activity.titleY , activity.titlePaint );
+                activity.canvas.drawText(elapsedText, activity.titleX- elapsedHalfWidth+elapsedLabelWidth, activity.titleY , activity.subtitlePaint );
 
                 //--------------------------graph --------------------------
                 if( activity.sensorPresent){
@@ -195,81 +195,81 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                 //--------------------------digital readout-------------------------
 
-                String sunits = "";
-                if(activity.detectionMode==0) sunits = " Pa";
-                if(activity.detectionMode==1) sunits = " Bar";
-                if(activity.detectionMode==2) sunits = " mbar";
-                if(activity.detectionMode==3) sunits = " psi";
-                if(activity.detectionMode==4) sunits = " Torr";
-                if(activity.detectionMode==5) sunits = " atm";
+                String unitText = "";
+                if(activity.detectionMode==0) unitText = " Pa";
+                if(activity.detectionMode==1) unitText = " Bar";
+                if(activity.detectionMode==2) unitText = " mbar";
+                if(activity.detectionMode==3) unitText = " psi";
+                if(activity.detectionMode==4) unitText = " Torr";
+                if(activity.detectionMode==5) unitText = " atm";
 
 
-                String s2pressure = "";
+                String pressureText = "";
                 // The stored value is scaled by levelScale before formatting. The decimals differ per
                 // unit, and a detectionMode outside 0..5 leaves the string empty.
-                if(activity.detectionMode==0) s2pressure = String.format(Locale.US,   "%.2f", activity.pressure*MainActivity.levelScale);
-                if(activity.detectionMode==1) s2pressure = String.format(Locale.US,   "%.6f", activity.pressure*MainActivity.levelScale);
-                if(activity.detectionMode==2) s2pressure = String.format(Locale.US,   "%.3f", activity.pressure*MainActivity.levelScale);
-                if(activity.detectionMode==3) s2pressure = String.format(Locale.US,   "%.5f", activity.pressure*MainActivity.levelScale);
-                if(activity.detectionMode==4) s2pressure = String.format(Locale.US,   "%.3f", activity.pressure*MainActivity.levelScale);
-                if(activity.detectionMode==5) s2pressure = String.format(Locale.US,   "%.6f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==0) pressureText = String.format(Locale.US,   "%.2f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==1) pressureText = String.format(Locale.US,   "%.6f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==2) pressureText = String.format(Locale.US,   "%.3f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==3) pressureText = String.format(Locale.US,   "%.5f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==4) pressureText = String.format(Locale.US,   "%.3f", activity.pressure*MainActivity.levelScale);
+                if(activity.detectionMode==5) pressureText = String.format(Locale.US,   "%.6f", activity.pressure*MainActivity.levelScale);
 
-                float textPressWidth =  activity.headingPaint.measureText(sunits)+activity.headingPaint.measureText("Pressure = ")+ activity.headingHighlightPaint.measureText(s2pressure);
-                textPressWidth = textPressWidth*0.5F;
+                float pressureHalfWidth =  activity.headingPaint.measureText(unitText)+activity.headingPaint.measureText("Pressure = ")+ activity.headingHighlightPaint.measureText(pressureText);
+                pressureHalfWidth = pressureHalfWidth*0.5F;
 
-                activity.canvas.drawText("Pressure = ", activity.headingX - textPressWidth, activity.headingY, activity.headingPaint);
-                activity.canvas.drawText(s2pressure, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = "), activity.headingY, activity.headingHighlightPaint);
-                activity.canvas.drawText(sunits, activity.headingX-textPressWidth+activity.headingPaint.measureText("Pressure = ")+activity.headingHighlightPaint.measureText(s2pressure), activity.headingY, activity.headingPaint);
+                activity.canvas.drawText("Pressure = ", activity.headingX - pressureHalfWidth, activity.headingY, activity.headingPaint);
+                activity.canvas.drawText(pressureText, activity.headingX-pressureHalfWidth+activity.headingPaint.measureText("Pressure = "), activity.headingY, activity.headingHighlightPaint);
+                activity.canvas.drawText(unitText, activity.headingX-pressureHalfWidth+activity.headingPaint.measureText("Pressure = ")+activity.headingHighlightPaint.measureText(pressureText), activity.headingY, activity.headingPaint);
 
                 //////-----------------------------counter digits, right to left--------------------------------
-                long nTemp = activity.count;
-                int nDig = 0;
-                float digitWidth = activity.digitsX;
-                float digitHeight = activity.digitsY;
+                long remaining = activity.count;
+                int digit = 0;
+                float digitX = activity.digitsX;
+                float digitY = activity.digitsY;
 
-                // Eight digit slots are filled right to left. x moves left by digitWidth before each draw.
+                // Eight digit slots are filled right to left. digitX moves left by digitWidth before each draw.
                 // Only the lowest eight digits of count can appear.
                 for (int i=0; i<8;i++){
-                    digitWidth = digitWidth - activity.digitWidth;
-                    nDig = -1;//-1 is blank, [0-9] is the needed image
+                    digitX = digitX - activity.digitWidth;
+                    digit = -1;//-1 is blank, [0-9] is the needed image
                     // A zero count shows a single "0" in the rightmost slot. Once the higher
                     // digits run out, the slots are drawn with the blank image.
-                    if(nTemp == 0){
+                    if(remaining == 0){
                         if(i==0){
-                            nDig = 0;
+                            digit = 0;
                         }
                     }else{
                         // Subtracting the digit first makes the division exact. For example, 407
                         // gives 7, then 40 gives 0, then 4 gives 4, then blanks.
-                        nDig = (int)(nTemp%10);
-                        nTemp = nTemp - nDig;
-                        if( nTemp!=0){
-                            nTemp = nTemp/10;
+                        digit = (int)(remaining%10);
+                        remaining = remaining - digit;
+                        if( remaining!=0){
+                            remaining = remaining/10;
                         }
                     }
 
-                    if(nDig == -1){
-                        activity.canvas.drawBitmap(activity.digitBlankBitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 0){
-                        activity.canvas.drawBitmap(activity.digit0Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 1){
-                        activity.canvas.drawBitmap(activity.digit1Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 2){
-                        activity.canvas.drawBitmap(activity.digit2Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 3){
-                        activity.canvas.drawBitmap(activity.digit3Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 4){
-                        activity.canvas.drawBitmap(activity.digit4Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 5){
-                        activity.canvas.drawBitmap(activity.digit5Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 6){
-                        activity.canvas.drawBitmap(activity.digit6Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 7){
-                        activity.canvas.drawBitmap(activity.digit7Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 8){
-                        activity.canvas.drawBitmap(activity.digit8Bitmap,digitWidth , digitHeight, null);
-                    }else if(nDig == 9){
-                        activity.canvas.drawBitmap(activity.digit9Bitmap,digitWidth , digitHeight, null);
+                    if(digit == -1){
+                        activity.canvas.drawBitmap(activity.digitBlankBitmap,digitX , digitY, null);
+                    }else if(digit == 0){
+                        activity.canvas.drawBitmap(activity.digit0Bitmap,digitX , digitY, null);
+                    }else if(digit == 1){
+                        activity.canvas.drawBitmap(activity.digit1Bitmap,digitX , digitY, null);
+                    }else if(digit == 2){
+                        activity.canvas.drawBitmap(activity.digit2Bitmap,digitX , digitY, null);
+                    }else if(digit == 3){
+                        activity.canvas.drawBitmap(activity.digit3Bitmap,digitX , digitY, null);
+                    }else if(digit == 4){
+                        activity.canvas.drawBitmap(activity.digit4Bitmap,digitX , digitY, null);
+                    }else if(digit == 5){
+                        activity.canvas.drawBitmap(activity.digit5Bitmap,digitX , digitY, null);
+                    }else if(digit == 6){
+                        activity.canvas.drawBitmap(activity.digit6Bitmap,digitX , digitY, null);
+                    }else if(digit == 7){
+                        activity.canvas.drawBitmap(activity.digit7Bitmap,digitX , digitY, null);
+                    }else if(digit == 8){
+                        activity.canvas.drawBitmap(activity.digit8Bitmap,digitX , digitY, null);
+                    }else if(digit == 9){
+                        activity.canvas.drawBitmap(activity.digit9Bitmap,digitX , digitY, null);
                     }
 
                 }
@@ -394,35 +394,35 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             }
             // ----------------- dynamic text------------
             //the pressure value detectionLevel in the selected units
-            String currentPressString = "";
+            String levelText = "";
 
-            if(activity.detectionMode==0) currentPressString = String.format(Locale.US
+            if(activity.detectionMode==0) levelText = String.format(Locale.US
                     ,"%.1f",  activity.detectionLevel *MainActivity.levelScale ) + " Pa";
-            if(activity.detectionMode==1) currentPressString = String.format(Locale.US
+            if(activity.detectionMode==1) levelText = String.format(Locale.US
                     ,"%.5f",  activity.detectionLevel *MainActivity.levelScale ) + " Bar";
-            if(activity.detectionMode==2) currentPressString = String.format(Locale.US
+            if(activity.detectionMode==2) levelText = String.format(Locale.US
                     ,"%.2f",  activity.detectionLevel *MainActivity.levelScale ) + " mbar";
-            if(activity.detectionMode==3) currentPressString = String.format(Locale.US
+            if(activity.detectionMode==3) levelText = String.format(Locale.US
                     ,"%.4f",  activity.detectionLevel *MainActivity.levelScale ) + " psi";
-            if(activity.detectionMode==4) currentPressString = String.format(Locale.US
+            if(activity.detectionMode==4) levelText = String.format(Locale.US
                     ,"%.2f",  activity.detectionLevel *MainActivity.levelScale ) + " Torr";
-            if(activity.detectionMode==5) currentPressString = String.format(Locale.US
+            if(activity.detectionMode==5) levelText = String.format(Locale.US
                     ,"%.5f",  activity.detectionLevel *MainActivity.levelScale ) + " atm";
 
-            float textPos_X = activity.labelPaint.measureText(currentPressString)*0.5F;//make the position centered
-            activity.canvas.drawText(currentPressString, activity.noteX-textPos_X, activity.noteY , activity.labelPaint );
+            float textHalfWidth = activity.labelPaint.measureText(levelText)*0.5F;//make the position centered
+            activity.canvas.drawText(levelText, activity.noteX-textHalfWidth, activity.noteY , activity.labelPaint );
 
             //now draw the time scale
-            String sCTime = "";
+            String recountText = "";
             // recountDelay is in milliseconds. From 100 s up one decimal is shown, below that two, so 2500
             // shows as "2.50 s".
             if(activity.recountDelay >= 100000){
-                sCTime = String.format(Locale.getDefault(),  "%.1f", (float)activity.recountDelay/1000.0F ) + " s";
+                recountText = String.format(Locale.getDefault(),  "%.1f", (float)activity.recountDelay/1000.0F ) + " s";
             }else{
-                sCTime = String.format(Locale.getDefault(),  "%.2f", (float)activity.recountDelay/1000.0F ) + " s";
+                recountText = String.format(Locale.getDefault(),  "%.2f", (float)activity.recountDelay/1000.0F ) + " s";
             }
-            textPos_X = activity.labelPaint.measureText(sCTime)*0.5F;//make the position centered
-            activity.canvas.drawText(sCTime, activity.statusX-textPos_X, activity.statusY , activity.labelPaint );
+            textHalfWidth = activity.labelPaint.measureText(recountText)*0.5F;//make the position centered
+            activity.canvas.drawText(recountText, activity.statusX-textHalfWidth, activity.statusY , activity.labelPaint );
 
             if(!activity.sensorPresent){
                 // Create a new paint for the text
@@ -447,8 +447,8 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
         // writeIndex and samplesStored are read once here, so a sample added while this method runs does not move the
         // walk below.
-        int temp_00 = activity.writeIndex;//write position in the sample ring buffers
-        long temp_01 = activity.samplesStored;//number of recorded samples
+        int writeIndex = activity.writeIndex;//write position in the sample ring buffers
+        long samplesStored = activity.samplesStored;//number of recorded samples
 
         // drawingGraph is cleared at the end even when hasSamples is false, so it is set only while the graph body
         // runs.
@@ -458,43 +458,43 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             activity.plotTop = activity.chartTop;
             activity.plotHeight = activity.chartHeight;
 
-            float a_str=1.0F;//vertical zoom
-            float b_str=0.0F;//vertical shift
-            float c_str=1.0F;//time zoom
-            float d_str=0.0F;//time shift
+            float verticalZoom=1.0F;//vertical zoom
+            float verticalShift=0.0F;//vertical shift
+            float timeZoom=1.0F;//time zoom
+            float timeShift=0.0F;//time shift
             // touch zoom and shift
-            if(temp_01>1) {
+            if(samplesStored>1) {
                 // Zoom and shift are applied only once more than one sample exists.
                 if(activity.pointersDown == 2){
                     //zoom from the ratio of the touch point separations (in pixels)
-                    float zoomForY = Math.abs(activity.touchY1 - activity.touchY0);
+                    float currentGapY = Math.abs(activity.touchY1 - activity.touchY0);
                     // Each separation is floored at 20 px (30 px for the time pair). A tiny or
                     // zero gap therefore cannot give a huge ratio or divide by zero.
-                    float dP1=zoomForY<20?20:zoomForY;
-                    float zoomForV = Math.abs(activity.downY1 - activity.downY0);
-                    float dV1=zoomForV<20?20:zoomForV;
+                    float currentSpanY=currentGapY<20?20:currentGapY;
+                    float startGapY = Math.abs(activity.downY1 - activity.downY0);
+                    float startSpanY=startGapY<20?20:startGapY;
                     // The half-range is multiplied by this ratio. For example, 200/100 gives 2.0,
                     // which doubles the shown pressure range.
-                    a_str = dP1/dV1;
+                    verticalZoom = currentSpanY/startSpanY;
 
-                    float zoomX = Math.abs(activity.touchX1 - activity.touchX0);
-                    float dO1=zoomX<30?30:zoomX;
-                    float zoomY_2 = Math.abs(activity.downX1 - activity.downX0);
-                    float dK1=zoomY_2<30?30:zoomY_2;
+                    float currentGapX = Math.abs(activity.touchX1 - activity.touchX0);
+                    float currentSpanX=currentGapX<30?30:currentGapX;
+                    float startGapX = Math.abs(activity.downX1 - activity.downX0);
+                    float startSpanX=startGapX<30?30:startGapX;
 
-                    c_str = dO1/dK1;
+                    timeZoom = currentSpanX/startSpanX;
 
                 }
                 if(activity.pointersDown == 1){
                     //shift by the moved distance relative to the graph size
-                    b_str = (activity.downY0 - activity.touchY0)/ activity.plotHeight;
-                    d_str = (activity.downX0 - activity.touchX0)/ activity.chartWidth;
+                    verticalShift = (activity.downY0 - activity.touchY0)/ activity.plotHeight;
+                    timeShift = (activity.downX0 - activity.touchX0)/ activity.chartWidth;
                 }
             }
 
             // samplesAcross is the number of samples across the graph width, clamped below to 10..2000. For
-            // example, settledSamplesAcross=500 with c_str=1.5 gives 750.
-            activity.samplesAcross = (int)(c_str*(float)activity.settledSamplesAcross);
+            // example, settledSamplesAcross=500 with timeZoom=1.5 gives 750.
+            activity.samplesAcross = (int)(timeZoom*(float)activity.settledSamplesAcross);
 
             // The upper bound of 2000 keeps a zoomed-out view within a bounded number of segments
             // per frame.
@@ -505,10 +505,10 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             // scrollBack counts samples back from the newest one. It is only used while updatesPaused is set;
             // otherwise the view follows the newest sample.
             if( activity.updatesPaused ) {
-                activity.scrollBack = activity.settledScrollBack + (int) (d_str*(float)activity.samplesAcross);
+                activity.scrollBack = activity.settledScrollBack + (int) (timeShift*(float)activity.samplesAcross);
                 //but not too much
-                if(activity.scrollBack+activity.samplesAcross>temp_01){
-                    activity.scrollBack =  (int)(temp_01-activity.samplesAcross);
+                if(activity.scrollBack+activity.samplesAcross>samplesStored){
+                    activity.scrollBack =  (int)(samplesStored-activity.samplesAcross);
                 }
                 // The window must also stay inside the 10000-entry ring, or it would wrap onto the
                 // newest samples.
@@ -527,22 +527,22 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
             // The number of samples drawn is the smaller of samplesAcross, the ring size and the recorded
             // count.
-            int end_index_draw 	= activity.samplesAcross;
-            if(end_index_draw >10000) end_index_draw = 10000;
-            if(temp_01<end_index_draw) end_index_draw = (int)temp_01;
+            int samplesDrawn 	= activity.samplesAcross;
+            if(samplesDrawn >10000) samplesDrawn = 10000;
+            if(samplesStored<samplesDrawn) samplesDrawn = (int)samplesStored;
 
 
             float y_axis_s = (float)activity.plotHeight;
             // Horizontal pixels per sample. For example, chartWidth=600 and samplesAcross=300 give 2 px.
-            float x_axis_s = activity.chartWidth/activity.samplesAcross;
-            float xa 			= (float)activity.chartLeft;//x anchor
-            float ya			= (float)(activity.plotTop+activity.plotHeight);//y anchor bottom of last data
+            float sampleSpacing = activity.chartWidth/activity.samplesAcross;
+            float plotLeft 			= (float)activity.chartLeft;//x anchor
+            float plotBottom			= (float)(activity.plotTop+activity.plotHeight);//y anchor bottom of last data
 
             //figure out the pressure range to show
-            if(temp_01 > 0){
+            if(samplesStored > 0){
                 if(activity.autoscale && !activity.updatesPaused){
                     //autoscale to the samples in view
-                    int scanIndex = temp_00 - 1 - activity.scrollBack;
+                    int scanIndex = writeIndex - 1 - activity.scrollBack;
                     // The newest sample sits at writeIndex-1 and the ring wraps at 10000. For example,
                     // writeIndex=3 and scrollBack=5 give -3, which becomes 9997.
                     if(scanIndex < 0){
@@ -551,7 +551,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     // Min and max start from the first sample in view, so an empty view cannot
                     // leave stale limits. That sample is also compared again inside the loop.
                     activity.dataLow = activity.dataHigh = activity.scaleSamples[scanIndex];
-                    for(int i=0; i<end_index_draw; i++){
+                    for(int i=0; i<samplesDrawn; i++){
                         float value = activity.scaleSamples[scanIndex];
                         if(value < activity.dataLow) activity.dataLow = value;
                         if(value > activity.dataHigh) activity.dataHigh = value;
@@ -574,20 +574,20 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 }
                 float dataMax = activity.dataHigh;
                 float dataMin = activity.dataLow;
-                // The range is centered, shifted by b_str times the data range, then each half is
-                // scaled by a_str. For example, 100..120 with a=1 and b=0.5 gives 110..130.
+                // The range is centered, shifted by verticalShift times the data range, then each half is
+                // scaled by verticalZoom. For example, 100..120 with verticalZoom=1 and verticalShift=0.5 gives 110..130.
                 float dataCenter = (dataMax - dataMin)*0.5F + dataMin;
-                float shiftedCenter = (dataMax - dataMin)*b_str + dataCenter;
-                activity.shownLow = shiftedCenter - (dataCenter - dataMin)*a_str;
-                activity.shownHigh = (dataMax - dataCenter)*a_str + shiftedCenter;
+                float shiftedCenter = (dataMax - dataMin)*verticalShift + dataCenter;
+                activity.shownLow = shiftedCenter - (dataCenter - dataMin)*verticalZoom;
+                activity.shownHigh = (dataMax - dataCenter)*verticalZoom + shiftedCenter;
                 // When a limit hits ±1E7 the other limit is moved so the scaled width is kept.
                 if(activity.shownLow < -1E07F){
                     activity.shownLow = -1E07F;
-                    activity.shownHigh = (dataMax - dataMin)*a_str + -1E07F;
+                    activity.shownHigh = (dataMax - dataMin)*verticalZoom + -1E07F;
                 }
                 if(activity.shownHigh > 1E07F){
                     activity.shownHigh = 1E07F;
-                    activity.shownLow = 1E07F - (dataMax - dataMin)*a_str;
+                    activity.shownLow = 1E07F - (dataMax - dataMin)*verticalZoom;
                 }
                 //keep a shown range of at least 1
                 float shown = activity.shownHigh - activity.shownLow;
@@ -705,7 +705,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             // The line count grows as range/tickStep. A tickStep too small to change tickValue in
             // float would not end the loop.
             for(; tickValue <= displayMax; tickValue += tickStep){
-                float tickY = ya - (tickValue - displayMin)*pixelsPerDisplayUnit;
+                float tickY = plotBottom - (tickValue - displayMin)*pixelsPerDisplayUnit;
                 activity.canvas.drawLine(gridLeft, tickY, gridRight, tickY, activity.gridPaint);
                 String tickLabel;
                 if(decimals == 0){
@@ -735,57 +735,57 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             //zero line when zero is within the range
             if(activity.shownLow < 0.0F && activity.shownHigh > 0.0F){
                 // The zero line uses the same mapping as the grid.
-                float zeroY = ya - (0.0F - displayMin)*pixelsPerDisplayUnit;
+                float zeroY = plotBottom - (0.0F - displayMin)*pixelsPerDisplayUnit;
                 activity.canvas.drawLine(gridLeft, zeroY, gridRight, zeroY, activity.axisLinePaint);
             }
 
-            String sunits = "";
-            if(activity.detectionMode==0) sunits = "Pascals";
-            if(activity.detectionMode==1) sunits = sunits+"Bar";
-            if(activity.detectionMode==2) sunits = sunits+"mbar";
-            if(activity.detectionMode==3) sunits = sunits+"psi";
-            if(activity.detectionMode==4) sunits = sunits+"Torr";
-            if(activity.detectionMode==5) sunits = sunits+"atm";
-            float textPosForVertica = activity.pinkLabelPaint.measureText(sunits)*0.5F;//make the position centered
+            String unitText = "";
+            if(activity.detectionMode==0) unitText = "Pascals";
+            if(activity.detectionMode==1) unitText = unitText+"Bar";
+            if(activity.detectionMode==2) unitText = unitText+"mbar";
+            if(activity.detectionMode==3) unitText = unitText+"psi";
+            if(activity.detectionMode==4) unitText = unitText+"Torr";
+            if(activity.detectionMode==5) unitText = unitText+"atm";
+            float unitHalfWidth = activity.pinkLabelPaint.measureText(unitText)*0.5F;//make the position centered
 
             //y axis label region
-            float x_UtPos = activity.panelLeft + (int)(activity.axisTextSize*0.5F);
-            float xloTemp = activity.panelLeft + (int)(activity.axisTextSize*1.5F);//width of the label region
-            float xUtEnd = activity.panelLeft + activity.axisTextSize;
-            float yVertical_center =     (int)(activity.plotHeight*0.5F + activity.plotTop);
+            float bandLeft = activity.panelLeft + (int)(activity.axisTextSize*0.5F);
+            float bandRight = activity.panelLeft + (int)(activity.axisTextSize*1.5F);//right edge of the label region
+            float unitTextX = activity.panelLeft + activity.axisTextSize;
+            float plotCenterY =     (int)(activity.plotHeight*0.5F + activity.plotTop);
 
 
-            float tempA_03 = (float)xloTemp - (float)x_UtPos;
-            int tempStep = 0;
+            float bandWidth = (float)bandRight - (float)bandLeft;
+            int alphaStep = 0;
             // The alpha step spreads 255 across the label region width. For example, a width of 40
             // gives 6, ending near 234. A width over 255 gives a step of 0, so every line stays
             // transparent.
-            tempStep = (int)Math.floor(255.0F/tempA_03);
-            int tempAlpha = 0;
+            alphaStep = (int)Math.floor(255.0F/bandWidth);
+            int bandAlpha = 0;
 
             //fading background behind the vertical label
-            for(float di=xloTemp; di>x_UtPos; di=di-1.0F){
+            for(float bandX=bandRight; bandX>bandLeft; bandX=bandX-1.0F){
 
-                // Alpha grows as di moves left, so the band fades in from its right edge.
-                activity.blackFillPaint.setAlpha(tempAlpha);
-                activity.canvas.drawLine(di,
-                        yVertical_center - textPosForVertica - 2,
-                        di,
-                        yVertical_center + textPosForVertica + 2,
+                // Alpha grows as bandX moves left, so the band fades in from its right edge.
+                activity.blackFillPaint.setAlpha(bandAlpha);
+                activity.canvas.drawLine(bandX,
+                        plotCenterY - unitHalfWidth - 2,
+                        bandX,
+                        plotCenterY + unitHalfWidth + 2,
                         activity.blackFillPaint);
-                tempAlpha = tempAlpha + tempStep;
+                bandAlpha = bandAlpha + alphaStep;
             }
 
             activity.plotPath.reset();
             // The path runs upward from the bottom, so the units read bottom to top, centered on
             // the graph's vertical middle.
-            activity.plotPath.moveTo(xUtEnd,  yVertical_center + textPosForVertica);
-            activity.plotPath.lineTo(xUtEnd,  yVertical_center - (textPosForVertica*1.1F));
-            activity.canvas .drawTextOnPath(sunits, activity.plotPath, 0,0, activity.pinkLabelPaint);
+            activity.plotPath.moveTo(unitTextX,  plotCenterY + unitHalfWidth);
+            activity.plotPath.lineTo(unitTextX,  plotCenterY - (unitHalfWidth*1.1F));
+            activity.canvas .drawTextOnPath(unitText, activity.plotPath, 0,0, activity.pinkLabelPaint);
 
-            String stimeX = "Time \u27A0 ";
-            float textPosForTime = activity.valueLabelPaint.measureText(stimeX);//right aligned
-            activity.canvas.drawText(stimeX, (activity.chartLeft+activity.chartWidth - textPosForTime),  ya + activity.axisTextSize*1.22F, activity.pinkLabelPaint );
+            String timeLabel = "Time \u27A0 ";
+            float timeLabelWidth = activity.valueLabelPaint.measureText(timeLabel);//right aligned
+            activity.canvas.drawText(timeLabel, (activity.chartLeft+activity.chartWidth - timeLabelWidth),  plotBottom + activity.axisTextSize*1.22F, activity.pinkLabelPaint );
 
             // The frame is one pixel outside the plot area, with an extra pixel at the bottom.
             activity.canvas.drawRect( activity.chartLeft-1,
@@ -795,85 +795,85 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     activity.borderPaint);
 
             //height of the detectionLevel pressure line
-            float pressY 	= ya   - (activity.detectionLevel - activity.shownLow)*(y_axis_s/(activity.shownHigh - activity.shownLow));
+            float levelY 	= plotBottom   - (activity.detectionLevel - activity.shownLow)*(y_axis_s/(activity.shownHigh - activity.shownLow));
 
             //draw the detectionLevel pressure line when it is within the graph
-            if((pressY>=activity.plotTop)&&(pressY<=(activity.plotTop+activity.plotHeight))){
+            if((levelY>=activity.plotTop)&&(levelY<=(activity.plotTop+activity.plotHeight))){
                 // Out-of-range values are not clamped here; the line is simply left out.
-                activity.canvas.drawLine(xa,   pressY,   activity.chartWidth+xa-1,   pressY, activity.goldLinePaint);
+                activity.canvas.drawLine(plotLeft,   levelY,   activity.chartWidth+plotLeft-1,   levelY, activity.goldLinePaint);
             }
 
             //sample line, from the newest sample backwards
             {
-                if(temp_01 > 0){
+                if(samplesStored > 0){
 
                     float pixelsPerUnit = y_axis_s/(activity.shownHigh - activity.shownLow);
                     // With fewer samples than samplesAcross, the trace starts left of the right edge. For
-                    // example, 100 samples at 2 px each start 200 px in from xa.
-                    float temp_x = x_axis_s * (float)end_index_draw + xa;//start at last point
-                    int tempy = temp_00 - 1 - activity.scrollBack; //were to read in the array
-                    if(tempy <0){
-                        tempy = tempy + 10000;
+                    // example, 100 samples at 2 px each start 200 px in from plotLeft.
+                    float pointX = sampleSpacing * (float)samplesDrawn + plotLeft;//start at last point
+                    int sampleIndex = writeIndex - 1 - activity.scrollBack; //were to read in the array
+                    if(sampleIndex <0){
+                        sampleIndex = sampleIndex + 10000;
                     }
                     // Points are clamped to the plot, so off-range samples run along its edges.
-                    float temp_py =   ya -  (activity.plotSamples[tempy] - activity.shownLow)*pixelsPerUnit;
-                    float temp_xA;
-                    float temp_pyA;
+                    float pointY =   plotBottom -  (activity.plotSamples[sampleIndex] - activity.shownLow)*pixelsPerUnit;
+                    float previousX;
+                    float previousY;
 
-                    boolean gcircle_bool0 = activity.pastLevel[tempy];
-                    boolean gcirlce_bool1 = false;
+                    boolean previousPast = activity.pastLevel[sampleIndex];
+                    boolean past = false;
                     //segments are only drawn between samples with the same sampleRuns value
-                    int gcolor0 = activity.sampleRuns[tempy];
-                    int gcolor1 = 0;
+                    int previousRun = activity.sampleRuns[sampleIndex];
+                    int run = 0;
 
                     //make sure it is within view
-                    if(temp_py<activity.plotTop)temp_py = activity.plotTop;
-                    if(temp_py>(activity.plotTop+activity.plotHeight))temp_py = activity.plotTop+activity.plotHeight;
+                    if(pointY<activity.plotTop)pointY = activity.plotTop;
+                    if(pointY>(activity.plotTop+activity.plotHeight))pointY = activity.plotTop+activity.plotHeight;
 
-                    // The walk goes from newest to oldest, one sample and x_axis_s pixels per
+                    // The walk goes from newest to oldest, one sample and sampleSpacing pixels per
                     // step, wrapping at index 0.
-                    for(int i=1; i< end_index_draw;i++) {
+                    for(int i=1; i< samplesDrawn;i++) {
                         //draw Line
-                        temp_xA = temp_x;
-                        temp_pyA = temp_py;
+                        previousX = pointX;
+                        previousY = pointY;
                         //  getting smaller
-                        temp_x = temp_x - x_axis_s;
+                        pointX = pointX - sampleSpacing;
                         //
-                        tempy = tempy - 1;
-                        if(tempy <0){
-                            tempy = tempy + 10000;
+                        sampleIndex = sampleIndex - 1;
+                        if(sampleIndex <0){
+                            sampleIndex = sampleIndex + 10000;
                         }
-                        temp_py =   ya - (activity.plotSamples[tempy] - activity.shownLow)*pixelsPerUnit;
+                        pointY =   plotBottom - (activity.plotSamples[sampleIndex] - activity.shownLow)*pixelsPerUnit;
                         //make sure it is within view
-                        if(temp_py<activity.plotTop)temp_py = activity.plotTop;
-                        if(temp_py>(activity.plotTop+activity.plotHeight))temp_py = activity.plotTop+activity.plotHeight;
+                        if(pointY<activity.plotTop)pointY = activity.plotTop;
+                        if(pointY>(activity.plotTop+activity.plotHeight))pointY = activity.plotTop+activity.plotHeight;
 
-                        gcolor1 = activity.sampleRuns[tempy];
-                        gcirlce_bool1 = activity.pastLevel[tempy];
+                        run = activity.sampleRuns[sampleIndex];
+                        past = activity.pastLevel[sampleIndex];
 
                         // Adjacent samples with different sampleRuns values are not joined, which leaves a
                         // gap in the trace.
-                        if( gcolor0 == gcolor1){
+                        if( previousRun == run){
                             // The greenLinePaint paint is used only when both ends have pastLevel set; otherwise the
                             // darkGreenLinePaint paint is used.
-                            if(gcircle_bool0 &&  gcirlce_bool1){//SOLID LINE
-                                activity.canvas.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.greenLinePaint);
+                            if(previousPast &&  past){//SOLID LINE
+                                activity.canvas.drawLine(previousX, previousY, pointX  ,  pointY, activity.greenLinePaint);
 
                             }else{
-                                activity.canvas.drawLine(temp_xA, temp_pyA, temp_x  ,  temp_py, activity.darkGreenLinePaint);
+                                activity.canvas.drawLine(previousX, previousY, pointX  ,  pointY, activity.darkGreenLinePaint);
                             }
                         }
 
                         // A 5 px circle marks each sample whose countMarks is set. The newest sample is
                         // never circled.
-                        if(activity.countMarks[tempy]){
-                            activity.canvas.drawCircle(temp_x, temp_py, 5, activity.redFillPaint);//circle
+                        if(activity.countMarks[sampleIndex]){
+                            activity.canvas.drawCircle(pointX, pointY, 5, activity.redFillPaint);//circle
                         }
                         // The current sample's flags become the start of the next, older segment.
-                        gcircle_bool0 = gcirlce_bool1;//for the next segment
-                        gcolor0 = gcolor1;//for the next segment
+                        previousPast = past;//for the next segment
+                        previousRun = run;//for the next segment
                     }
-                }//END IF TEMP_01 > 0
+                }//END IF samplesStored > 0
             }
 
         }//END

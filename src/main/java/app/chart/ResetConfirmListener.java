@@ -11,41 +11,41 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
      * Any value other than 0 behaves as Cancel.
      */
     public final int action; // 0 for Yes, 1 for Cancel
-    public final ResetDialogOpener RDO; // class containing references to the dialog UI controls 
+    public final ResetDialogOpener opener; // class containing references to the dialog UI controls 
     
-    public ResetConfirmListener(ResetDialogOpener RDO, int action)
+    public ResetConfirmListener(ResetDialogOpener opener, int action)
       { this.action = action;
-        this.RDO = RDO;
+        this.opener = opener;
       }
 
     @Override
     public void onClick(DialogInterface dialog, int which)
       { switch (action)
           { case 0: // yes, reset all and apply
-                     RDO.activity.resumeOn = true; RDO.autoCheck.setChecked(true);
-                     RDO.activity.inverted = false;
-                     RDO.soundCheck.setChecked(false);
-                     // inverted was set false just above, so lightCheck always ends up disabled
+                     opener.activity.resumeOn = true; opener.resumeCheck.setChecked(true);
+                     opener.activity.inverted = false;
+                     opener.invertCheck.setChecked(false);
+                     // inverted was set false just above, so vibrateCheck always ends up disabled
                      // here, whatever invertAllowed is.
-                     RDO.lightCheck.setEnabled(RDO.activity.inverted && RDO.activity.invertAllowed);
-                     RDO.activity.vibrate = false; RDO.lightCheck.setChecked(false);
+                     opener.vibrateCheck.setEnabled(opener.activity.inverted && opener.activity.invertAllowed);
+                     opener.activity.vibrate = false; opener.vibrateCheck.setChecked(false);
                      // rangeIndex 1 goes with sampleRate 50, the same pairing
                      // SettingsApplyListener uses (0 gives 120, 1 gives 50, 2 gives 15).
-                     RDO.activity.rangeIndex = 1; RDO.activity.sampleRate = 50;
-                       RDO.modeOne.setChecked(true); if (RDO.activity.rangeIndex == 2) RDO.modeTwo.setChecked(true);
+                     opener.activity.rangeIndex = 1; opener.activity.sampleRate = 50;
+                       opener.rangeMid.setChecked(true); if (opener.activity.rangeIndex == 2) opener.rangeHigh.setChecked(true);
                      // The field and the checkbox are written only when keepAwake is currently
                      // off.
-                     if (!RDO.activity.keepAwake) { RDO.activity.keepAwake = true; RDO.keepAwakeCheck.setChecked(true); }
-                     RDO.activity.soundOn = true; RDO.enableCheck.setChecked(true); RDO.autoCheck.setEnabled(RDO.activity.soundOn);
-                     RDO.activity.ledOn = true; RDO.activity.lockOn = false; RDO.modeThree.setChecked(true); RDO.soundOffCheck.setChecked(false);
-                     RDO.activity.displayMin = 200; RDO.activity.displayMax = 200;
+                     if (!opener.activity.keepAwake) { opener.activity.keepAwake = true; opener.keepAwakeCheck.setChecked(true); }
+                     opener.activity.soundOn = true; opener.soundCheck.setChecked(true); opener.resumeCheck.setEnabled(opener.activity.soundOn);
+                     opener.activity.ledOn = true; opener.activity.lockOn = false; opener.ledCheck.setChecked(true); opener.lockCheck.setChecked(false);
+                     opener.activity.displayMin = 200; opener.activity.displayMax = 200;
                      // applyDetectionMode must follow the assignment so that mode 0 takes effect.
                      // Here it is always called, even if the mode was already 0.
-                     RDO.activity.detectionMode = 0; RDO.activity.applyDetectionMode(); RDO.modeFour.setChecked(true);
-                     RDO.activity.lastCountTime = 0; RDO.activity.countRising = true; RDO.activity.detectionLevel = 100000; RDO.activity.recountDelay = 0;
+                     opener.activity.detectionMode = 0; opener.activity.applyDetectionMode(); opener.unitPa.setChecked(true);
+                     opener.activity.lastCountTime = 0; opener.activity.countRising = true; opener.activity.detectionLevel = 100000; opener.activity.recountDelay = 0;
                      // Runs last, after the count timing, direction, level and delay have been set
                      // back.
-                     RDO.activity.resetCount();
+                     opener.activity.resetCount();
                    break;
             default: // abort, just kill the dialog
                      dialog.cancel();

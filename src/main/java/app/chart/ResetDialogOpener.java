@@ -17,41 +17,41 @@ public final class ResetDialogOpener implements View.OnClickListener
  {
   //references to other code and controls that will be updated for the reset
   public final MainActivity activity;
-  public final CheckBox autoCheck; public final CheckBox soundCheck; public final CheckBox lightCheck; public final RadioButton modeOne; public final RadioButton modeTwo; public final CheckBox keepAwakeCheck; public final CheckBox enableCheck; public final CheckBox modeThree; public final CheckBox soundOffCheck; public final RadioButton modeFour;
+  public final CheckBox resumeCheck; public final CheckBox invertCheck; public final CheckBox vibrateCheck; public final RadioButton rangeMid; public final RadioButton rangeHigh; public final CheckBox keepAwakeCheck; public final CheckBox soundCheck; public final CheckBox ledCheck; public final CheckBox lockCheck; public final RadioButton unitPa;
   
     /**
      * Keeps the activity and the controls that ResetConfirmListener writes on Yes.
      */
-    public ResetDialogOpener(MainActivity activity, CheckBox autoCheck, CheckBox soundCheck, CheckBox lightCheck, RadioButton modeZero, RadioButton modeOne, RadioButton modeTwo, CheckBox keepAwakeCheck, CheckBox enableCheck, CheckBox modeThree, CheckBox soundOffCheck, RadioButton modeFour)
+    public ResetDialogOpener(MainActivity activity, CheckBox resumeCheck, CheckBox invertCheck, CheckBox vibrateCheck, RadioButton rangeLow, RadioButton rangeMid, RadioButton rangeHigh, CheckBox keepAwakeCheck, CheckBox soundCheck, CheckBox ledCheck, CheckBox lockCheck, RadioButton unitPa)
       { this.activity = activity;
-        this.autoCheck = autoCheck;
-        this.soundCheck = soundCheck;
-        this.lightCheck = lightCheck;
-        this.modeOne = modeOne;
-        this.modeTwo = modeTwo;
+        this.resumeCheck = resumeCheck;
+        this.invertCheck = invertCheck;
+        this.vibrateCheck = vibrateCheck;
+        this.rangeMid = rangeMid;
+        this.rangeHigh = rangeHigh;
         this.keepAwakeCheck = keepAwakeCheck;
-        this.enableCheck = enableCheck;
-        this.modeThree = modeThree;
-        this.soundOffCheck = soundOffCheck;
-        this.modeFour = modeFour;
+        this.soundCheck = soundCheck;
+        this.ledCheck = ledCheck;
+        this.lockCheck = lockCheck;
+        this.unitPa = unitPa;
       }
 
     @Override
     public void onClick(View v)
       { LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated with no parent; setView below gives it its place in the dialog.
-        View DialogView = inflater.inflate(R.layout.are_you_sure_all, null);
+        View dialogView = inflater.inflate(R.layout.are_you_sure_all, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);           
-        alertDialogBuilder.setView(DialogView); // confirm layout inflated above
+        alertDialogBuilder.setView(dialogView); // confirm layout inflated above
         // Both buttons share this opener, so they reach the same controls. Action 1 cancels and
         // action 0 resets.
         alertDialogBuilder.setNegativeButton("Cancel", new ResetConfirmListener(this, 1)).setPositiveButton("Yes", new ResetConfirmListener(this, 0));
-        AlertDialog SureDialog = alertDialogBuilder.create();
+        AlertDialog sureDialog = alertDialogBuilder.create();
         // The volume keys control the music stream while the dialog is showing.
-        SureDialog.setVolumeControlStream(AudioManager.STREAM_MUSIC); // volume keys control the music stream while the dialog shows
-        SureDialog.show();
+        sureDialog.setVolumeControlStream(AudioManager.STREAM_MUSIC); // volume keys control the music stream while the dialog shows
+        sureDialog.show();
         // getButton only returns the buttons once the dialog has been shown, so this must come
-        // after show(). When counting is disabled, both buttons click silently.
-        if (!activity.soundOn) { SureDialog.getButton(DialogInterface.BUTTON_POSITIVE).setSoundEffectsEnabled(false); SureDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setSoundEffectsEnabled(false); }  // turn off clicks
+        // after show(). When sound is off, both buttons click silently.
+        if (!activity.soundOn) { sureDialog.getButton(DialogInterface.BUTTON_POSITIVE).setSoundEffectsEnabled(false); sureDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setSoundEffectsEnabled(false); }  // turn off clicks
       }
   }

@@ -8,28 +8,28 @@ import com.keuwl.pressuresensorcounter.MainActivity;
 
 //Listener that applies the check boxes and radio buttons of the settings dialog when its button is clicked
 public final class SettingsApplyListener implements DialogInterface.OnClickListener
-  { public final CheckBox invertCheck; public final CheckBox vibrateCheck; public final CheckBox keepAwakeCheck; public final CheckBox enabledCheck; public final CheckBox ledCheck; public final CheckBox lockCheck; public final CheckBox resumeCheck; public final RadioButton modeNone; public final RadioButton modeOne; public final RadioButton modeTwo; public final RadioButton modeThree; public final RadioButton modeFour; public final RadioButton modeFive; public final RadioButton rangeLow; public final RadioButton rangeMid; public final RadioButton rangeHigh; public final MainActivity activity;
+  { public final CheckBox invertCheck; public final CheckBox vibrateCheck; public final CheckBox keepAwakeCheck; public final CheckBox soundCheck; public final CheckBox ledCheck; public final CheckBox lockCheck; public final CheckBox resumeCheck; public final RadioButton unitPa; public final RadioButton unitBar; public final RadioButton unitMbar; public final RadioButton unitPsi; public final RadioButton unitTorr; public final RadioButton unitAtm; public final RadioButton rangeLow; public final RadioButton rangeMid; public final RadioButton rangeHigh; public final MainActivity activity;
     
-    public SettingsApplyListener(MainActivity activity, CheckBox invertCheck, CheckBox vibrateCheck, CheckBox keepAwakeCheck, CheckBox enabledCheck, CheckBox ledCheck, CheckBox lockCheck,  CheckBox resumeCheck,
-                                RadioButton modeNone, RadioButton modeOne, RadioButton modeTwo, RadioButton modeThree, RadioButton modeFour, RadioButton modeFive,
+    public SettingsApplyListener(MainActivity activity, CheckBox invertCheck, CheckBox vibrateCheck, CheckBox keepAwakeCheck, CheckBox soundCheck, CheckBox ledCheck, CheckBox lockCheck,  CheckBox resumeCheck,
+                                RadioButton unitPa, RadioButton unitBar, RadioButton unitMbar, RadioButton unitPsi, RadioButton unitTorr, RadioButton unitAtm,
                                 RadioButton rangeLow, RadioButton rangeMid, RadioButton rangeHigh)
       { this.activity = activity;
-        this.invertCheck = invertCheck; this.vibrateCheck = vibrateCheck; this.keepAwakeCheck = keepAwakeCheck; this.enabledCheck = enabledCheck; this.ledCheck = ledCheck; this.lockCheck = lockCheck; this.resumeCheck = resumeCheck;
-        this.modeNone = modeNone; this.modeOne = modeOne; this.modeTwo = modeTwo; this.modeThree = modeThree; this.modeFour = modeFour; this.modeFive = modeFive;
+        this.invertCheck = invertCheck; this.vibrateCheck = vibrateCheck; this.keepAwakeCheck = keepAwakeCheck; this.soundCheck = soundCheck; this.ledCheck = ledCheck; this.lockCheck = lockCheck; this.resumeCheck = resumeCheck;
+        this.unitPa = unitPa; this.unitBar = unitBar; this.unitMbar = unitMbar; this.unitPsi = unitPsi; this.unitTorr = unitTorr; this.unitAtm = unitAtm;
         this.rangeLow = rangeLow; this.rangeMid = rangeMid; this.rangeHigh = rangeHigh;        
       }
 
     @Override
-    public void onClick(DialogInterface dialog1, int id)
+    public void onClick(DialogInterface dialog, int id)
       { activity.inverted = invertCheck.isChecked();
         activity.vibrate = vibrateCheck.isChecked();
         activity.keepAwake = keepAwakeCheck.isChecked();
-        activity.soundOn = enabledCheck.isChecked();
+        activity.soundOn = soundCheck.isChecked();
         activity.ledOn = ledCheck.isChecked();
         activity.lockOn = lockCheck.isChecked();
         activity.resumeOn = resumeCheck.isChecked();
         // The last checked button wins. With none checked, mode is 0.
-        int mode = 0; if (modeNone.isChecked()) mode = 0; if (modeOne.isChecked()) mode = 1; if (modeTwo.isChecked()) mode = 2; if (modeThree.isChecked()) mode = 3; if (modeFour.isChecked()) mode = 4; if (modeFive.isChecked()) mode = 5;
+        int mode = 0; if (unitPa.isChecked()) mode = 0; if (unitBar.isChecked()) mode = 1; if (unitMbar.isChecked()) mode = 2; if (unitPsi.isChecked()) mode = 3; if (unitTorr.isChecked()) mode = 4; if (unitAtm.isChecked()) mode = 5;
           // If no range button is checked, rangeIndex keeps its old value.
           if (rangeLow.isChecked()) activity.rangeIndex = 0; if (rangeMid.isChecked()) activity.rangeIndex = 1; if (rangeHigh.isChecked()) activity.rangeIndex = 2;
           // This must follow the rangeIndex assignment: 0 gives 120, 1 gives 50, 2 gives 15. Any

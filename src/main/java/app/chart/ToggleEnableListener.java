@@ -8,9 +8,9 @@ import com.keuwl.pressuresensorcounter.MainActivity;
 // listener for the inverted setting
 public final class ToggleEnableListener implements CompoundButton.OnCheckedChangeListener
   { public final MainActivity activity;
-    public final CheckBox invertCheck;
+    public final CheckBox vibrateCheck;
     
-    public ToggleEnableListener(MainActivity activity, CheckBox invertCheck) { this.activity = activity; this.invertCheck = invertCheck; }
+    public ToggleEnableListener(MainActivity activity, CheckBox vibrateCheck) { this.activity = activity; this.vibrateCheck = vibrateCheck; }
 
     /**
      * Writes inverted as soon as the box is toggled, without waiting for any dialog button. The
@@ -18,6 +18,6 @@ public final class ToggleEnableListener implements CompoundButton.OnCheckedChang
      */
     @Override
     public void onCheckedChanged(CompoundButton checkbox, boolean isChecked)
-      { activity.inverted = isChecked; invertCheck.setEnabled(activity.inverted && activity.invertAllowed); // dependent checkbox is only usable when inverted and allowed
+      { activity.inverted = isChecked; vibrateCheck.setEnabled(activity.inverted && activity.invertAllowed); // dependent checkbox is only usable when inverted and allowed
       }
   }

@@ -29,7 +29,7 @@ import g0.f_2;
 /**
  * Each instance runs one fixed action: 0 polls consent and then sets up ads, 1 builds the layout,
  * 2 runs the update loop, 3 attaches the ad view, 4 copies the count, 5 and 6 step the value down
- * and up, 7 scrolls left, and any other code scrolls right.
+ * and up, 7 steps the re-count time down, and any other code steps it up.
  */
 public final class MainActivityTask implements Runnable{
 	// size of the design layout that is scaled to fit the screen
@@ -157,7 +157,7 @@ public final class MainActivityTask implements Runnable{
 				// view that already has a parent makes Android throw. The attach test runs after
 				// the load attempt, so a load that sets overlayReady at once is attached in the same
 				// pass.
-				if (!activity.dialogOne && !activity.dialogTwo && !activity.dialogThree) {if (!MainActivity.overlayReady) activity.prepareOverlay(); if (MainActivity.overlayReady && !MainActivity.overlayAttached){MainActivity.overlayContainer.addView(activity.overlayView);MainActivity.overlayAttached = true;}}
+				if (!activity.settingsOpen && !activity.aboutOpen && !activity.editOpen) {if (!MainActivity.overlayReady) activity.prepareOverlay(); if (MainActivity.overlayReady && !MainActivity.overlayAttached){MainActivity.overlayContainer.addView(activity.overlayView);MainActivity.overlayAttached = true;}}
 			break;
 			case 4:
 				activity.clipboardText = "Count = " + String.valueOf(activity.count);
@@ -176,11 +176,11 @@ public final class MainActivityTask implements Runnable{
 				// The limit is tested before the step is applied. A value above 0 steps down,
 				// repeats and clicks. A value already at 0 or below plays the limit sound and does
 				// not repeat. The step, rounding and clamping still run in both cases.
-				boolean up = !(activity.detectionLevel <= 0);
+				boolean aboveMin = !(activity.detectionLevel <= 0);
 				// The value is rounded first and then clamped, so the stored value always lies
 				// inside the limits even if rounding pushes it past a bound.
 				activity.decreaseValue();		activity.detectionLevel = MainActivity.roundValue(activity.detectionLevel); 	activity.detectionLevel = activity.limitValue(activity.detectionLevel);
-				if (up) {
+				if (aboveMin) {
 					// keep repeating while the button is held
 					activity.repeatHandler.postDelayed(activity.decreaseRepeat, 100);
 					// The start time is recorded when the 100 ms repeat is posted, so the repeat
@@ -201,9 +201,9 @@ public final class MainActivityTask implements Runnable{
 			case 6:
 				// 1.0E7 is the upper bound for this check. A value below it repeats and clicks. A
 				// value at or above it plays the limit sound and stops repeating.
-				boolean up1 = !(activity.detectionLevel >= 1.0E7f);
+				boolean belowMax = !(activity.detectionLevel >= 1.0E7f);
 				activity.increaseValue();		activity.detectionLevel = MainActivity.roundValue(activity.detectionLevel); 	activity.detectionLevel = activity.limitValue(activity.detectionLevel);
-				if (up1) {
+				if (belowMax) {
 					activity.repeatHandler.postDelayed(activity.increaseRepeat, 100);
 					activity.increaseRepeatStart = System.currentTimeMillis();
 					activity.increaseRepeating = true;
@@ -217,14 +217,14 @@ public final class MainActivityTask implements Runnable{
 				}
 			break;
 			case 7:{
-				// The position is only moved while it is above 0, and then clamped, so a step
+				// The time is only stepped while it is above 0, and then clamped, so a step
 				// larger than the distance left stops exactly at 0 instead of going negative.
-				if (activity.recountDelay > 0) {activity.recountDelay-=activity.scrollStep;
+				if (activity.recountDelay > 0) {activity.recountDelay-=activity.recountStep;
 					if (activity.recountDelay < 0) activity.recountDelay = 0;
 	
-					activity.repeatHandler.postDelayed(activity.scrollLeftRepeat, 100);
-					activity.scrollLeftRepeatStart = System.currentTimeMillis();
-					activity.scrollLeftRepeating = true;
+					activity.repeatHandler.postDelayed(activity.recountDownRepeat, 100);
+					activity.recountDownRepeatStart = System.currentTimeMillis();
+					activity.recountDownRepeating = true;
 					if (activity.clickSoundId != 0 && activity.soundOn) {
 						activity.soundPool.play(activity.clickSoundId, activity.clickVolume, activity.clickVolume, 0, 0, 1.5f);
 					}
@@ -237,12 +237,12 @@ public final class MainActivityTask implements Runnable{
 			default:{
 				// This is the mirror of action 7, clamped at maxRecountTime. It is also the
 				// branch taken for any action code other than 0 to 7.
-				if (activity.recountDelay < activity.maxRecountTime) {activity.recountDelay+=activity.scrollStep;
+				if (activity.recountDelay < activity.maxRecountTime) {activity.recountDelay+=activity.recountStep;
 					if (activity.recountDelay > activity.maxRecountTime) activity.recountDelay = activity.maxRecountTime;
 	
-					activity.repeatHandler.postDelayed(activity.scrollRightRepeat, 100);
-					activity.scrollRightRepeatStart = System.currentTimeMillis();
-					activity.scrollRightRepeating = true;
+					activity.repeatHandler.postDelayed(activity.recountUpRepeat, 100);
+					activity.recountUpRepeatStart = System.currentTimeMillis();
+					activity.recountUpRepeating = true;
 					if (activity.clickSoundId != 0 && activity.soundOn) {
 						activity.soundPool.play(activity.clickSoundId, activity.clickVolume, activity.clickVolume, 0, 0, 1.5f);
 					}

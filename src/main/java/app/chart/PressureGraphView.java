@@ -314,7 +314,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             }
 
             /////////////////////////   graph item buttons//////////////
-            //pressure up button, greyed out at the lower limit
+            //level down button, greyed out at the lower limit
             if(activity.decreasePressed){
                 activity.canvas.drawBitmap(activity.leftHighlightBitmap, activity.decreaseButtonX, activity.decreaseButtonY, null);
                 if(System.currentTimeMillis() -activity.decreasePressTime > 250){
@@ -331,7 +331,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 }
 
             }
-            //pressure down button, greyed out at the upper limit
+            //level up button, greyed out at the upper limit
             if(activity.increasePressed){
                 activity.canvas.drawBitmap(activity.rightHighlightBitmap, activity.increaseButtonX, activity.increaseButtonY, null);
                 if(System.currentTimeMillis() -activity.increasePressTime > 250){
@@ -356,7 +356,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             }else{
                 activity.canvas.drawBitmap(activity.editBitmap, activity.editButtonX, activity.editButtonY, null);
             }
-            //time up button, greyed out at the lower limit
+            //time down button, greyed out at the lower limit
             if(activity.leftPressed){
                 activity.canvas.drawBitmap(activity.leftHighlightBitmap, activity.leftButtonX, activity.leftButtonY, null);
                 if(System.currentTimeMillis() -activity.leftPressTime > 250){
@@ -370,7 +370,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 }
 
             }
-            //time down button, greyed out at the upper limit
+            //time up button, greyed out at the upper limit
             if(activity.rightPressed){
                 activity.canvas.drawBitmap(activity.rightHighlightBitmap, activity.rightButtonX, activity.rightButtonY, null);
                 if(System.currentTimeMillis() -activity.rightPressTime > 250){

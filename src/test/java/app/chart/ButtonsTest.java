@@ -64,12 +64,12 @@ public class ButtonsTest extends AppTestBase {
 	}
 
 	@Test
-	public void timeStepsByScrollStepWithinItsRange() {
+	public void timeStepsByRecountStepWithinItsRange() {
 		press(activity.rightButtonX, activity.rightButtonY, activity.rightButtonWidth, activity.rightButtonHeight);
 		press(activity.rightButtonX, activity.rightButtonY, activity.rightButtonWidth, activity.rightButtonHeight);
-		assertEquals(2 * activity.scrollStep, activity.recountDelay);
+		assertEquals(2 * activity.recountStep, activity.recountDelay);
 		press(activity.leftButtonX, activity.leftButtonY, activity.leftButtonWidth, activity.leftButtonHeight);
-		assertEquals(activity.scrollStep, activity.recountDelay);
+		assertEquals(activity.recountStep, activity.recountDelay);
 		activity.recountDelay = activity.maxRecountTime - 1;
 		press(activity.rightButtonX, activity.rightButtonY, activity.rightButtonWidth, activity.rightButtonHeight);
 		assertEquals(activity.maxRecountTime, activity.recountDelay);

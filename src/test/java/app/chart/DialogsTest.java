@@ -50,7 +50,7 @@ public class DialogsTest extends AppTestBase {
 		activity.detectionMode = 2; // mbar
 		activity.applyDetectionMode();
 		press(activity.editButtonX, activity.editButtonY, activity.editButtonWidth, activity.editButtonHeight);
-		assertTrue(activity.dialogThree);
+		assertTrue(activity.editOpen);
 		assertEquals("1000.00", ((EditText) latest().findViewById(R.id.level_field)).getText().toString());
 		AlertDialog dialog = openEdit("1005", "2.5");
 		dialog.findViewById(R.id.fall_radio).performClick();
@@ -58,7 +58,7 @@ public class DialogsTest extends AppTestBase {
 		assertEquals(100500f, activity.detectionLevel, 0.01f);
 		assertEquals(2500, activity.recountDelay);
 		assertFalse(activity.countRising);
-		assertFalse(activity.dialogThree);
+		assertFalse(activity.editOpen);
 	}
 
 	@Test
@@ -78,7 +78,7 @@ public class DialogsTest extends AppTestBase {
 	@Test
 	public void settingsShowTheFieldsAndApplyUnitRangeAndKeepAwake() {
 		press(activity.settingsButtonX, activity.settingsButtonY, activity.settingsButtonWidth, activity.settingsButtonHeight);
-		assertTrue(activity.dialogOne);
+		assertTrue(activity.settingsOpen);
 		AlertDialog dialog = latest();
 		CheckBox keepAwake = dialog.findViewById(R.id.keep_awake_check), vibrate = dialog.findViewById(R.id.vibrate_check);
 		assertTrue(keepAwake.isChecked());
@@ -96,7 +96,7 @@ public class DialogsTest extends AppTestBase {
 		assertEquals(3, activity.detectionMode);
 		assertTrue(activity.inverted);
 		assertFalse(activity.keepAwake);
-		assertFalse(activity.dialogOne);
+		assertFalse(activity.settingsOpen);
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class DialogsTest extends AppTestBase {
 	@Test
 	public void aboutLinksStartViewIntents() {
 		press(activity.infoButtonX, activity.infoButtonY, activity.infoButtonWidth, activity.infoButtonHeight);
-		assertTrue(activity.dialogTwo);
+		assertTrue(activity.aboutOpen);
 		AlertDialog dialog = latest();
 		dialog.findViewById(R.id.market_link).performClick();
 		Intent market = shadowOf(activity).getNextStartedActivity();
@@ -137,6 +137,6 @@ public class DialogsTest extends AppTestBase {
 		dialog.findViewById(R.id.privacy_link).performClick();
 		assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().contains("privacy_policy"));
 		ok(dialog);
-		assertFalse(activity.dialogTwo);
+		assertFalse(activity.aboutOpen);
 	}
 }

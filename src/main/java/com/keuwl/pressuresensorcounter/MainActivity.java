@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public volatile boolean countRising = true;
 	public volatile float detectionLevel = 100000; // Pa
 	public volatile int recountDelay; // ms
-	public int maxRecountTime = 600000, scrollStep = 100; // ms
+	public int maxRecountTime = 600000, recountStep = 100; // ms
 	public long lastCountTime;
 	public int detectionMode; // 0..5: Pa, Bar, mbar, psi, Torr, atm
 	public static double levelScale = 1; // Pa -> unit factor
@@ -145,10 +145,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public volatile long nextUpdateTime;
 	public long pausedAt;
 	public int sampleRate = 50, rangeIndex = 1; // ms between samples, and which of 120/50/15
-	public MainActivityTask consentCheckTask, adInitTask, decreaseRepeat, increaseRepeat, scrollLeftRepeat, scrollRightRepeat;
+	public MainActivityTask consentCheckTask, adInitTask, decreaseRepeat, increaseRepeat, recountDownRepeat, recountUpRepeat;
 	public Handler startupHandler, repeatHandler;
-	public long decreaseRepeatStart, increaseRepeatStart, scrollLeftRepeatStart, scrollRightRepeatStart;
-	public boolean decreaseRepeating, increaseRepeating, scrollLeftRepeating, scrollRightRepeating;
+	public long decreaseRepeatStart, increaseRepeatStart, recountDownRepeatStart, recountUpRepeatStart;
+	public boolean decreaseRepeating, increaseRepeating, recountDownRepeating, recountUpRepeating;
 
 	// sound and vibration
 	public SoundPool soundPool;
@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public int displayMin = 200, displayMax = 200;
 	public boolean marketAvailable = true;
 	public volatile boolean active;
-	public boolean dialogOne, dialogTwo, dialogThree; // settings, about, edit dialog showing
+	public boolean settingsOpen, aboutOpen, editOpen; // settings, about, edit dialog showing
 	public TextView modeLabel;
 
 	// consent and banner
@@ -202,8 +202,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		adInitTask = new MainActivityTask(this, 3);
 		decreaseRepeat = new MainActivityTask(this, 5);
 		increaseRepeat = new MainActivityTask(this, 6);
-		scrollLeftRepeat = new MainActivityTask(this, 7);
-		scrollRightRepeat = new MainActivityTask(this, 8);
+		recountDownRepeat = new MainActivityTask(this, 7);
+		recountUpRepeat = new MainActivityTask(this, 8);
 
 		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		clickSoundId = soundPool.load(this, R.raw.click, 1);
@@ -367,8 +367,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 				else if (inside(x, y, pauseButtonX, pauseButtonY, pauseButtonWidth, pauseButtonHeight)) togglePause(now);
 				else if (inside(x, y, decreaseButtonX, decreaseButtonY, decreaseButtonWidth, decreaseButtonHeight)) { decreasePressed = true; decreasePressTime = now; decreaseRepeat.run(); }
 				else if (inside(x, y, increaseButtonX, increaseButtonY, increaseButtonWidth, increaseButtonHeight)) { increasePressed = true; increasePressTime = now; increaseRepeat.run(); }
-				else if (inside(x, y, leftButtonX, leftButtonY, leftButtonWidth, leftButtonHeight)) { leftPressed = true; leftPressTime = now; scrollLeftRepeat.run(); }
-				else if (inside(x, y, rightButtonX, rightButtonY, rightButtonWidth, rightButtonHeight)) { rightPressed = true; rightPressTime = now; scrollRightRepeat.run(); }
+				else if (inside(x, y, leftButtonX, leftButtonY, leftButtonWidth, leftButtonHeight)) { leftPressed = true; leftPressTime = now; recountDownRepeat.run(); }
+				else if (inside(x, y, rightButtonX, rightButtonY, rightButtonWidth, rightButtonHeight)) { rightPressed = true; rightPressTime = now; recountUpRepeat.run(); }
 				else if (inside(x, y, editButtonX, editButtonY, editButtonWidth, editButtonHeight)) { editPressed = true; editPressTime = now; openEdit(); }
 				else if (inside(x, y, riseButtonX, riseButtonY, riseButtonWidth, riseButtonHeight)) countRising = true;
 				else if (inside(x, y, fallButtonX, fallButtonY, fallButtonWidth, fallButtonHeight)) countRising = false;
@@ -393,9 +393,9 @@ public class MainActivity extends Activity implements SensorEventListener {
 				if (pointersDown > 0) { settledScrollBack = scrollBack; settledSamplesAcross = samplesAcross; pointersDown = 0; }
 				repeatHandler.removeCallbacks(decreaseRepeat);
 				repeatHandler.removeCallbacks(increaseRepeat);
-				repeatHandler.removeCallbacks(scrollLeftRepeat);
-				repeatHandler.removeCallbacks(scrollRightRepeat);
-				decreaseRepeating = increaseRepeating = scrollLeftRepeating = scrollRightRepeating = false;
+				repeatHandler.removeCallbacks(recountDownRepeat);
+				repeatHandler.removeCallbacks(recountUpRepeat);
+				decreaseRepeating = increaseRepeating = recountDownRepeating = recountUpRepeating = false;
 				break;
 		}
 		return true;
@@ -444,7 +444,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				ranges[0], ranges[1], ranges[2], keepAwakeCheck, soundCheck, ledCheck, lockCheck, units[0]));
 		showDialog(view, new SettingsApplyListener(this, invertCheck, vibrateCheck, keepAwakeCheck, soundCheck, ledCheck, lockCheck, resumeCheck,
 				units[0], units[1], units[2], units[3], units[4], units[5], ranges[0], ranges[1], ranges[2]), 0);
-		dialogOne = true;
+		settingsOpen = true;
 	}
 
 	void openAbout() {
@@ -453,7 +453,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		marketLink.setOnClickListener(new LinkClickListener(this, marketLink, 0));
 		privacyLink.setOnClickListener(new LinkClickListener(this, privacyLink, 1));
 		showDialog(view, null, 1);
-		dialogTwo = true;
+		aboutOpen = true;
 	}
 
 	void openEdit() {
@@ -464,7 +464,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		levelField.setText(levelInUnit());
 		timeField.setText(String.format(Locale.US, "%.2f", recountDelay / 1000f));
 		showDialog(view, new SettingsSaveListener(this, riseRadio, fallRadio, levelField, timeField), 2);
-		dialogThree = true;
+		editOpen = true;
 	}
 
 	/** Shows a dialog with the given view and OK button; which picks its DialogDismissListener. */

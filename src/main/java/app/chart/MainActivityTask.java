@@ -573,47 +573,46 @@ public final class MainActivityTask implements Runnable{
 		activity.redLegendPaint = new Paint();
 		activity.redLegendPaint.setStrokeWidth(1);
 		activity.redLegendPaint.setColor(Color.rgb(255,100,100));
-		activity.redLegendPaint.setTextSize((int) activity.legendTextSize);
+		activity.redLegendPaint.setTextSize(activity.legendTextSize);
 		activity.greenLegendPaint = new Paint();
 		activity.greenLegendPaint.setStrokeWidth(1);
 		activity.greenLegendPaint.setColor(Color.rgb(100,255,100));
-		activity.greenLegendPaint.setTextSize((int) activity.legendTextSize);
+		activity.greenLegendPaint.setTextSize(activity.legendTextSize);
 		activity.blueLegendPaint = new Paint();
 		activity.blueLegendPaint.setStrokeWidth(1);
 		activity.blueLegendPaint.setColor(Color.rgb(100,100,255));
-		activity.blueLegendPaint.setTextSize((int) activity.legendTextSize);
+		activity.blueLegendPaint.setTextSize(activity.legendTextSize);
 		activity.yellowLegendPaint = new Paint();
 		activity.yellowLegendPaint.setStrokeWidth(1);
 		activity.yellowLegendPaint.setColor(Color.rgb(255,255,100));
-		activity.yellowLegendPaint.setTextSize((int) activity.legendTextSize);
+		activity.yellowLegendPaint.setTextSize(activity.legendTextSize);
 		activity.redLegendLargePaint = new Paint();
 		activity.redLegendLargePaint.setStrokeWidth(1);
 		activity.redLegendLargePaint.setColor(Color.rgb(255,100,100));
-		// The cast applies to legendTextSize before the multiply, so the large size is the
-		// truncated base times 1.2. For example, a base of 46 gives 55.2.
-		activity.redLegendLargePaint.setTextSize((int) activity.legendTextSize*1.2f);
+		// legendTextSize is whole pixels, so a base of 46 gives a large size of 55.2.
+		activity.redLegendLargePaint.setTextSize(activity.legendTextSize*1.2f);
 		activity.greenLegendLargePaint = new Paint();
 		activity.greenLegendLargePaint.setStrokeWidth(1);
 		activity.greenLegendLargePaint.setColor(Color.rgb(100,255,100));
-		activity.greenLegendLargePaint.setTextSize((int) activity.legendTextSize*1.2f);
+		activity.greenLegendLargePaint.setTextSize(activity.legendTextSize*1.2f);
 		activity.blueLegendLargePaint = new Paint();
 		activity.blueLegendLargePaint.setStrokeWidth(1);
 		activity.blueLegendLargePaint.setColor(Color.rgb(100,100,255));
-		activity.blueLegendLargePaint.setTextSize((int) activity.legendTextSize*1.2f);
+		activity.blueLegendLargePaint.setTextSize(activity.legendTextSize*1.2f);
 		activity.yellowLegendLargePaint = new Paint();
 		activity.yellowLegendLargePaint.setStrokeWidth(1);
 		activity.yellowLegendLargePaint.setColor(Color.rgb(255,255,100));
-		activity.yellowLegendLargePaint.setTextSize((int) activity.legendTextSize*1.2f);
+		activity.yellowLegendLargePaint.setTextSize(activity.legendTextSize*1.2f);
 		activity.yellowLegendLargePaint.setTextAlign(Paint.Align.CENTER);
 		
 		activity.darkLegendPaint = new Paint();
 		activity.darkLegendPaint.setStrokeWidth(1);
 		activity.darkLegendPaint.setColor(Color.rgb(20,20,20));
-		activity.darkLegendPaint.setTextSize((int) activity.legendTextSize);
+		activity.darkLegendPaint.setTextSize(activity.legendTextSize);
 		activity.darkLegendLargePaint = new Paint();
 		activity.darkLegendLargePaint.setStrokeWidth(1);
 		activity.darkLegendLargePaint.setColor(Color.rgb(20,20,20));
-		activity.darkLegendLargePaint.setTextSize((int) activity.legendTextSize*1.2f);
+		activity.darkLegendLargePaint.setTextSize(activity.legendTextSize*1.2f);
 		
 		activity.borderPaint = new Paint();
 		activity.borderPaint.setStrokeWidth(2);
@@ -683,48 +682,48 @@ public final class MainActivityTask implements Runnable{
 		activity.splashReady = true;
 
 		activity.digitBlankBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n, options);
-		activity.digitBlankBitmap = Bitmap.createScaledBitmap(activity.digitBlankBitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digitBlankBitmap = Bitmap.createScaledBitmap(activity.digitBlankBitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit0Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n0, options);
-		activity.digit0Bitmap = Bitmap.createScaledBitmap(activity.digit0Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit0Bitmap = Bitmap.createScaledBitmap(activity.digit0Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit1Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n1, options);
-		activity.digit1Bitmap = Bitmap.createScaledBitmap(activity.digit1Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit1Bitmap = Bitmap.createScaledBitmap(activity.digit1Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		
 		activity.digit2Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n2, options);
-		activity.digit2Bitmap = Bitmap.createScaledBitmap(activity.digit2Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit2Bitmap = Bitmap.createScaledBitmap(activity.digit2Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit3Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n3, options);
-		activity.digit3Bitmap = Bitmap.createScaledBitmap(activity.digit3Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit3Bitmap = Bitmap.createScaledBitmap(activity.digit3Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit4Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n4, options);
-		activity.digit4Bitmap = Bitmap.createScaledBitmap(activity.digit4Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit4Bitmap = Bitmap.createScaledBitmap(activity.digit4Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit5Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n5, options);
-		activity.digit5Bitmap = Bitmap.createScaledBitmap(activity.digit5Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit5Bitmap = Bitmap.createScaledBitmap(activity.digit5Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit6Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n6, options);
-		activity.digit6Bitmap = Bitmap.createScaledBitmap(activity.digit6Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit6Bitmap = Bitmap.createScaledBitmap(activity.digit6Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit7Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n7, options);
-		activity.digit7Bitmap = Bitmap.createScaledBitmap(activity.digit7Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit7Bitmap = Bitmap.createScaledBitmap(activity.digit7Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit8Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n8, options);
-		activity.digit8Bitmap = Bitmap.createScaledBitmap(activity.digit8Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit8Bitmap = Bitmap.createScaledBitmap(activity.digit8Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.digit9Bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.n9, options);
-		activity.digit9Bitmap = Bitmap.createScaledBitmap(activity.digit9Bitmap, (int)activity.digitWidth, (int)activity.digitHeight, true);
+		activity.digit9Bitmap = Bitmap.createScaledBitmap(activity.digit9Bitmap, activity.digitWidth, activity.digitHeight, true);
 
 		activity.loadProgress++;
 		activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.background, options);
@@ -732,75 +731,75 @@ public final class MainActivityTask implements Runnable{
 
 		activity.loadProgress++;
 		activity.settingsBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.settings, options);
-		activity.settingsBitmap = Bitmap.createScaledBitmap(activity.settingsBitmap, (int)activity.settingsButtonWidth, (int)activity.settingsButtonHeight, true);
+		activity.settingsBitmap = Bitmap.createScaledBitmap(activity.settingsBitmap, activity.settingsButtonWidth, activity.settingsButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.settingsHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.settings_hl, options);
-		activity.settingsHighlightBitmap = Bitmap.createScaledBitmap(activity.settingsHighlightBitmap, (int)activity.settingsButtonWidth, (int)activity.settingsButtonHeight, true);
+		activity.settingsHighlightBitmap = Bitmap.createScaledBitmap(activity.settingsHighlightBitmap, activity.settingsButtonWidth, activity.settingsButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.infoBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.info1, options);
-		activity.infoBitmap = Bitmap.createScaledBitmap(activity.infoBitmap, (int)activity.infoButtonWidth, (int)activity.infoButtonHeight, true);
+		activity.infoBitmap = Bitmap.createScaledBitmap(activity.infoBitmap, activity.infoButtonWidth, activity.infoButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.infoHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.info1_hl, options);
-		activity.infoHighlightBitmap = Bitmap.createScaledBitmap(activity.infoHighlightBitmap, (int)activity.infoButtonWidth, (int)activity.infoButtonHeight, true);
+		activity.infoHighlightBitmap = Bitmap.createScaledBitmap(activity.infoHighlightBitmap, activity.infoButtonWidth, activity.infoButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.zeroBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.zero, options);
-		activity.zeroBitmap = Bitmap.createScaledBitmap(activity.zeroBitmap, (int)activity.zeroButtonWidth, (int)activity.zeroButtonHeight, true);
+		activity.zeroBitmap = Bitmap.createScaledBitmap(activity.zeroBitmap, activity.zeroButtonWidth, activity.zeroButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.zeroHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.zero_hl, options);
-		activity.zeroHighlightBitmap = Bitmap.createScaledBitmap(activity.zeroHighlightBitmap, (int)activity.zeroButtonWidth, (int)activity.zeroButtonHeight, true);
+		activity.zeroHighlightBitmap = Bitmap.createScaledBitmap(activity.zeroHighlightBitmap, activity.zeroButtonWidth, activity.zeroButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.pauseBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pause, options);
-		activity.pauseBitmap = Bitmap.createScaledBitmap(activity.pauseBitmap, (int)activity.pauseButtonWidth, (int)activity.pauseButtonHeight, true);
+		activity.pauseBitmap = Bitmap.createScaledBitmap(activity.pauseBitmap, activity.pauseButtonWidth, activity.pauseButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.pauseHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pause_hl, options);
-		activity.pauseHighlightBitmap = Bitmap.createScaledBitmap(activity.pauseHighlightBitmap, (int)activity.pauseButtonWidth, (int)activity.pauseButtonHeight, true);
+		activity.pauseHighlightBitmap = Bitmap.createScaledBitmap(activity.pauseHighlightBitmap, activity.pauseButtonWidth, activity.pauseButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.leftBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.left, options);
-		activity.leftBitmap = Bitmap.createScaledBitmap(activity.leftBitmap, (int)activity.leftIconWidth, (int)activity.leftIconHeight, true);
+		activity.leftBitmap = Bitmap.createScaledBitmap(activity.leftBitmap, activity.leftIconWidth, activity.leftIconHeight, true);
 
 		activity.loadProgress++;
 		activity.leftHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.left_hl, options);
-		activity.leftHighlightBitmap = Bitmap.createScaledBitmap(activity.leftHighlightBitmap, (int)activity.leftIconWidth, (int)activity.leftIconHeight, true);
+		activity.leftHighlightBitmap = Bitmap.createScaledBitmap(activity.leftHighlightBitmap, activity.leftIconWidth, activity.leftIconHeight, true);
 
 		activity.loadProgress++;
 		activity.rightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.right, options);
-		activity.rightBitmap = Bitmap.createScaledBitmap(activity.rightBitmap, (int)activity.rightIconWidth, (int)activity.rightIconHeight, true);
+		activity.rightBitmap = Bitmap.createScaledBitmap(activity.rightBitmap, activity.rightIconWidth, activity.rightIconHeight, true);
 
 		activity.loadProgress++;
 		activity.rightHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.right_hl, options);
-		activity.rightHighlightBitmap = Bitmap.createScaledBitmap(activity.rightHighlightBitmap, (int)activity.rightIconWidth, (int)activity.rightIconHeight, true);
+		activity.rightHighlightBitmap = Bitmap.createScaledBitmap(activity.rightHighlightBitmap, activity.rightIconWidth, activity.rightIconHeight, true);
 
 		activity.loadProgress++;
 		activity.editBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.edit, options);
-		activity.editBitmap = Bitmap.createScaledBitmap(activity.editBitmap, (int)activity.editButtonWidth, (int)activity.editButtonHeight, true);
+		activity.editBitmap = Bitmap.createScaledBitmap(activity.editBitmap, activity.editButtonWidth, activity.editButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.riseBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.rise, options);
-		activity.riseBitmap = Bitmap.createScaledBitmap(activity.riseBitmap, (int)activity.riseButtonWidth, (int)activity.riseButtonHeight, true);
+		activity.riseBitmap = Bitmap.createScaledBitmap(activity.riseBitmap, activity.riseButtonWidth, activity.riseButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.fallBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fall, options);
-		activity.fallBitmap = Bitmap.createScaledBitmap(activity.fallBitmap, (int)activity.fallButtonWidth, (int)activity.fallButtonHeight, true);
+		activity.fallBitmap = Bitmap.createScaledBitmap(activity.fallBitmap, activity.fallButtonWidth, activity.fallButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.editHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.edit_hl, options);
-		activity.editHighlightBitmap = Bitmap.createScaledBitmap(activity.editHighlightBitmap, (int)activity.editButtonWidth, (int)activity.editButtonHeight, true);
+		activity.editHighlightBitmap = Bitmap.createScaledBitmap(activity.editHighlightBitmap, activity.editButtonWidth, activity.editButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.riseHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.rise_hl, options);
-		activity.riseHighlightBitmap = Bitmap.createScaledBitmap(activity.riseHighlightBitmap, (int)activity.riseButtonWidth, (int)activity.riseButtonHeight, true);
+		activity.riseHighlightBitmap = Bitmap.createScaledBitmap(activity.riseHighlightBitmap, activity.riseButtonWidth, activity.riseButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.fallHighlightBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fall_hl, options);
-		activity.fallHighlightBitmap = Bitmap.createScaledBitmap(activity.fallHighlightBitmap, (int)activity.fallButtonWidth, (int)activity.fallButtonHeight, true);
+		activity.fallHighlightBitmap = Bitmap.createScaledBitmap(activity.fallHighlightBitmap, activity.fallButtonWidth, activity.fallButtonHeight, true);
 
 		activity.loadProgress++;
 		activity.resourcesLoaded = true;

@@ -56,8 +56,6 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 loadingTextPaint.setTextSize(0.07F*Math.min(activity.screenWidth, activity.screenHeight));
                 loadingTextPaint.setStrokeWidth(2);
 
-                Paint spiralPaint = new Paint();
-
                 Paint ringPaint = new Paint();
                 ringPaint.setColor(Color.argb( 255, 174, 157, 100 ) );
                 ringPaint.setStrokeWidth(5);
@@ -169,7 +167,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     // display holds still.
                     activity.elapsedSeconds = (System.currentTimeMillis() - activity.elapsedStartTime - activity.pausedTime)*0.001F;
                 }
-                String elapsedText = "";
+                String elapsedText;
 
                 // Below 20 s one decimal is shown. From 20 s up the value is floored to whole
                 // seconds, so 125.7 shows as "125 s".
@@ -413,13 +411,13 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             activity.canvas.drawText(levelText, activity.noteX-textHalfWidth, activity.noteY , activity.labelPaint );
 
             //now draw the time scale
-            String recountText = "";
+            String recountText;
             // recountDelay is in milliseconds. From 100 s up one decimal is shown, below that two, so 2500
             // shows as "2.50 s".
             if(activity.recountDelay >= 100000){
-                recountText = String.format(Locale.getDefault(),  "%.1f", (float)activity.recountDelay/1000.0F ) + " s";
+                recountText = String.format(Locale.getDefault(),  "%.1f", activity.recountDelay/1000.0F ) + " s";
             }else{
-                recountText = String.format(Locale.getDefault(),  "%.2f", (float)activity.recountDelay/1000.0F ) + " s";
+                recountText = String.format(Locale.getDefault(),  "%.2f", activity.recountDelay/1000.0F ) + " s";
             }
             textHalfWidth = activity.labelPaint.measureText(recountText)*0.5F;//make the position centered
             activity.canvas.drawText(recountText, activity.statusX-textHalfWidth, activity.statusY , activity.labelPaint );
@@ -494,7 +492,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
             // samplesAcross is the number of samples across the graph width, clamped below to 10..2000. For
             // example, settledSamplesAcross=500 with timeZoom=1.5 gives 750.
-            activity.samplesAcross = (int)(timeZoom*(float)activity.settledSamplesAcross);
+            activity.samplesAcross = (int)(timeZoom*activity.settledSamplesAcross);
 
             // The upper bound of 2000 keeps a zoomed-out view within a bounded number of segments
             // per frame.
@@ -505,7 +503,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             // scrollBack counts samples back from the newest one. It is only used while updatesPaused is set;
             // otherwise the view follows the newest sample.
             if( activity.updatesPaused ) {
-                activity.scrollBack = activity.settledScrollBack + (int) (timeShift*(float)activity.samplesAcross);
+                activity.scrollBack = activity.settledScrollBack + (int) (timeShift*activity.samplesAcross);
                 //but not too much
                 if(activity.scrollBack+activity.samplesAcross>samplesStored){
                     activity.scrollBack =  (int)(samplesStored-activity.samplesAcross);
@@ -532,11 +530,9 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             if(samplesStored<samplesDrawn) samplesDrawn = (int)samplesStored;
 
 
-            float y_axis_s = (float)activity.plotHeight;
             // Horizontal pixels per sample. For example, chartWidth=600 and samplesAcross=300 give 2 px.
             float sampleSpacing = activity.chartWidth/activity.samplesAcross;
-            float plotLeft 			= (float)activity.chartLeft;//x anchor
-            float plotBottom			= (float)(activity.plotTop+activity.plotHeight);//y anchor bottom of last data
+            float plotBottom			= activity.plotTop+activity.plotHeight;//y anchor bottom of last data
 
             //figure out the pressure range to show
             if(samplesStored > 0){
@@ -755,12 +751,11 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             float plotCenterY =     (int)(activity.plotHeight*0.5F + activity.plotTop);
 
 
-            float bandWidth = (float)bandRight - (float)bandLeft;
-            int alphaStep = 0;
+            float bandWidth = bandRight - bandLeft;
             // The alpha step spreads 255 across the label region width. For example, a width of 40
             // gives 6, ending near 234. A width over 255 gives a step of 0, so every line stays
             // transparent.
-            alphaStep = (int)Math.floor(255.0F/bandWidth);
+            int alphaStep = (int)Math.floor(255.0F/bandWidth);
             int bandAlpha = 0;
 
             //fading background behind the vertical label
@@ -795,22 +790,22 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     activity.borderPaint);
 
             //height of the detectionLevel pressure line
-            float levelY 	= plotBottom   - (activity.detectionLevel - activity.shownLow)*(y_axis_s/(activity.shownHigh - activity.shownLow));
+            float levelY 	= plotBottom   - (activity.detectionLevel - activity.shownLow)*(activity.plotHeight/(activity.shownHigh - activity.shownLow));
 
             //draw the detectionLevel pressure line when it is within the graph
             if((levelY>=activity.plotTop)&&(levelY<=(activity.plotTop+activity.plotHeight))){
                 // Out-of-range values are not clamped here; the line is simply left out.
-                activity.canvas.drawLine(plotLeft,   levelY,   activity.chartWidth+plotLeft-1,   levelY, activity.goldLinePaint);
+                activity.canvas.drawLine(activity.chartLeft,   levelY,   activity.chartWidth+activity.chartLeft-1,   levelY, activity.goldLinePaint);
             }
 
             //sample line, from the newest sample backwards
             {
                 if(samplesStored > 0){
 
-                    float pixelsPerUnit = y_axis_s/(activity.shownHigh - activity.shownLow);
+                    float pixelsPerUnit = activity.plotHeight/(activity.shownHigh - activity.shownLow);
                     // With fewer samples than samplesAcross, the trace starts left of the right edge. For
-                    // example, 100 samples at 2 px each start 200 px in from plotLeft.
-                    float pointX = sampleSpacing * (float)samplesDrawn + plotLeft;//start at last point
+                    // example, 100 samples at 2 px each start 200 px in from chartLeft.
+                    float pointX = sampleSpacing * samplesDrawn + activity.chartLeft;//start at last point
                     int sampleIndex = writeIndex - 1 - activity.scrollBack; //were to read in the array
                     if(sampleIndex <0){
                         sampleIndex = sampleIndex + 10000;

@@ -45,13 +45,13 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
           }
         // The fallback is the current delay in seconds (1500 ms gives 1.5). good is reset, so a
         // bad level does not stop the time from being saved.
-        value = activity.recountDelay/(float)1000; good = true;
+        value = activity.recountDelay/1000f; good = true;
         try { value = Float.valueOf(timeField.getText().toString()); }
           catch (NumberFormatException e) { e.printStackTrace();
                                          Toast t = Toast.makeText(activity, "Could not no re-count time to a number! ", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); good = false;
                                     }
         if (good)                                     
-          { int delay = java.lang.Math.round(value*1000);
+          { int delay = Math.round(value*1000);
             if (delay < 0) { Toast t = Toast.makeText(activity, "no re-count time value can not be negative!", Toast.LENGTH_SHORT); t.setGravity(Gravity.CENTER,0,0); t.show(); good = false; }
             // maxRecountTime is an inclusive upper limit. A negative value shows only its own
             // toast, because good is false and the else branch is skipped.

@@ -510,8 +510,8 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                 }
                 // The window must also stay inside the 10000-entry ring, or it would wrap onto the
                 // newest samples.
-                if(activity.scrollBack+activity.samplesAcross>10000){
-                    activity.scrollBack =  10000-activity.samplesAcross;
+                if(activity.scrollBack+activity.samplesAcross>MainActivity.RING){
+                    activity.scrollBack =  MainActivity.RING-activity.samplesAcross;
                 }
                 if(activity.scrollBack<0){
                     activity.scrollBack = 0;
@@ -526,7 +526,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
             // The number of samples drawn is the smaller of samplesAcross, the ring size and the recorded
             // count.
             int samplesDrawn 	= activity.samplesAcross;
-            if(samplesDrawn >10000) samplesDrawn = 10000;
+            if(samplesDrawn >MainActivity.RING) samplesDrawn = MainActivity.RING;
             if(samplesStored<samplesDrawn) samplesDrawn = (int)samplesStored;
 
 
@@ -542,7 +542,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     // The newest sample sits at writeIndex-1 and the ring wraps at 10000. For example,
                     // writeIndex=3 and scrollBack=5 give -3, which becomes 9997.
                     if(scanIndex < 0){
-                        scanIndex = scanIndex + 10000;
+                        scanIndex = scanIndex + MainActivity.RING;
                     }
                     // Min and max start from the first sample in view, so an empty view cannot
                     // leave stale limits. That sample is also compared again inside the loop.
@@ -553,7 +553,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                         if(value > activity.dataHigh) activity.dataHigh = value;
                         scanIndex = scanIndex - 1;
                         if(scanIndex < 0){
-                            scanIndex = scanIndex + 10000;
+                            scanIndex = scanIndex + MainActivity.RING;
                         }
                     }
                     //keep a range of at least 10
@@ -808,7 +808,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                     float pointX = sampleSpacing * samplesDrawn + activity.chartLeft;//start at last point
                     int sampleIndex = writeIndex - 1 - activity.scrollBack; //were to read in the array
                     if(sampleIndex <0){
-                        sampleIndex = sampleIndex + 10000;
+                        sampleIndex = sampleIndex + MainActivity.RING;
                     }
                     // Points are clamped to the plot, so off-range samples run along its edges.
                     float pointY =   plotBottom -  (activity.plotSamples[sampleIndex] - activity.shownLow)*pixelsPerUnit;
@@ -836,7 +836,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
                         //
                         sampleIndex = sampleIndex - 1;
                         if(sampleIndex <0){
-                            sampleIndex = sampleIndex + 10000;
+                            sampleIndex = sampleIndex + MainActivity.RING;
                         }
                         pointY =   plotBottom - (activity.plotSamples[sampleIndex] - activity.shownLow)*pixelsPerUnit;
                         //make sure it is within view

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
+import com.keuwl.pressuresensorcounter.MainActivity;
 import com.keuwl.pressuresensorcounter.R;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class CountingTest extends AppTestBase {
 		assertEquals(101000f, activity.pressure, 0);
 		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.click));
 		assertEquals(40, shadowOf(activity.vibrator).getMilliseconds());
-		int newest = (activity.writeIndex + 9999) % 10000;
+		int newest = (activity.writeIndex + MainActivity.RING - 1) % MainActivity.RING;
 		assertTrue(activity.pastLevel[newest]);
 		assertEquals(101000f, activity.plotSamples[newest], 0);
 	}
@@ -77,8 +78,8 @@ public class CountingTest extends AppTestBase {
 		assertFalse(activity.updatesPaused);
 		assertTrue(activity.pausedTime >= 300);
 		waitFor(() -> activity.samplesStored > stored + 2);
-		assertEquals(1, activity.sampleRuns[(activity.writeIndex + 9999) % 10000]);
-		assertEquals(0, activity.sampleRuns[(int) ((stored - 1) % 10000)]);
+		assertEquals(1, activity.sampleRuns[(activity.writeIndex + MainActivity.RING - 1) % MainActivity.RING]);
+		assertEquals(0, activity.sampleRuns[(int) ((stored - 1) % MainActivity.RING)]);
 	}
 
 	@Test

@@ -50,7 +50,7 @@ import java.util.Locale;
  * MainActivityTask runs its numbered actions on them, and the listeners serve the dialogs.
  */
 public class MainActivity extends Activity implements SensorEventListener {
-	static final int RING = 10000; // samples kept in the rings
+	public static final int RING = 10000; // samples kept in the rings
 	static final String[] UNIT_NAMES = {" Pa", " Bar", " mbar", " psi", " Torr", " atm"};
 	static final int[] UNIT_DECIMALS = {1, 5, 2, 4, 2, 5};
 	static final double[] UNIT_SCALES = {1, 1E-5, 0.01, 1 / 6894.757, 1 / 133.322368, 1 / 101325.0};

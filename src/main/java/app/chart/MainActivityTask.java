@@ -68,7 +68,6 @@ public final class MainActivityTask implements Runnable{
 					// always holds the latest value, even when that value is not yet 1 or 3.
 					int status = available ? consentInfo.a.b.getInt("consent_status", 0) : 0;
 					if (status != 1 && status != 3) {
-						consentInfo = activity.consentInformation;
 						synchronized (consentInfo.d) {
 							available = consentInfo.e;
 						}
@@ -77,7 +76,6 @@ public final class MainActivityTask implements Runnable{
 					}
 					else {
 						MainActivity.consentResolved = true;
-						consentInfo = activity.consentInformation;
 						synchronized (consentInfo.d) {
 							available = consentInfo.e;
 						}

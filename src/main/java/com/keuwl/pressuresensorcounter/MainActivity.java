@@ -3,6 +3,7 @@ package com.keuwl.pressuresensorcounter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -468,7 +469,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	}
 
 	/** Shows a dialog with the given view and OK button; which picks its DialogDismissListener. */
-	void showDialog(View view, android.content.DialogInterface.OnClickListener okListener, int which) {
+	void showDialog(View view, DialogInterface.OnClickListener okListener, int which) {
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(view).setPositiveButton(R.string.ok, okListener).create();
 		dialog.setOnDismissListener(new DialogDismissListener(this, which));
 		dialog.show();

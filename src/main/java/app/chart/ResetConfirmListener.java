@@ -26,8 +26,8 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
                      opener.activity.inverted = false;
                      opener.invertCheck.setChecked(false);
                      // inverted was set false just above, so vibrateCheck always ends up disabled
-                     // here, whatever invertAllowed is.
-                     opener.vibrateCheck.setEnabled(opener.activity.inverted && opener.activity.invertAllowed);
+                     // here, whatever vibratorPresent is.
+                     opener.vibrateCheck.setEnabled(opener.activity.inverted && opener.activity.vibratorPresent);
                      opener.activity.vibrate = false; opener.vibrateCheck.setChecked(false);
                      // rangeIndex 1 goes with sampleRate 50, the same pairing
                      // SettingsApplyListener uses (0 gives 120, 1 gives 50, 2 gives 15).

@@ -18,6 +18,6 @@ public final class ToggleEnableListener implements CompoundButton.OnCheckedChang
      */
     @Override
     public void onCheckedChanged(CompoundButton checkbox, boolean isChecked)
-      { activity.inverted = isChecked; vibrateCheck.setEnabled(activity.inverted && activity.invertAllowed); // dependent checkbox is only usable when inverted and allowed
+      { activity.inverted = isChecked; vibrateCheck.setEnabled(activity.inverted && activity.vibratorPresent); // the vibrate box is only usable when inverted and the device can vibrate
       }
   }

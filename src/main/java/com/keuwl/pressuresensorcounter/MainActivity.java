@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	public Vibrator vibrator;
 
 	// settings
-	public boolean soundOn = true, keepAwake = true, inverted, invertAllowed, vibrate, ledOn = true, lockOn, resumeOn = true;
+	public boolean soundOn = true, keepAwake = true, inverted, vibratorPresent, vibrate, ledOn = true, lockOn, resumeOn = true;
 	public int displayMin = 200, displayMax = 200;
 	public boolean marketAvailable = true;
 	public volatile boolean active;
@@ -210,7 +210,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		clickSoundId = soundPool.load(this, R.raw.click, 1);
 		limitSoundId = soundPool.load(this, R.raw.limit, 1);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		invertAllowed = vibrator != null && vibrator.hasVibrator();
+		vibratorPresent = vibrator != null && vibrator.hasVibrator();
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
 		sensorPresent = pressureSensor != null;
@@ -285,7 +285,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			count++;
 			lastCountTime = now;
 			if (soundOn && clickSoundId != 0) soundPool.play(clickSoundId, clickVolume, clickVolume, 0, 0, 1f);
-			if (vibrate && invertAllowed) vibrator.vibrate(40);
+			if (vibrate && vibratorPresent) vibrator.vibrate(40);
 		}
 		scaleSamples[writeIndex] = value;
 		plotSamples[writeIndex] = value;
@@ -426,7 +426,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 		invertCheck.setChecked(inverted);
 		vibrateCheck.setChecked(vibrate);
-		vibrateCheck.setEnabled(inverted && invertAllowed);
+		vibrateCheck.setEnabled(inverted && vibratorPresent);
 		keepAwakeCheck.setChecked(keepAwake);
 		soundCheck.setChecked(soundOn);
 		ledCheck.setChecked(ledOn);

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -668,7 +669,7 @@ public final class MainActivityTask implements Runnable{
 		// density is. createScaledBitmap alone then sets the final size.
 		options.inScaled = false;
 		options.inSampleSize = 1;
-		options.inTargetDensity = 320;
+		options.inTargetDensity = DisplayMetrics.DENSITY_XHIGH;
 		activity.splashBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.splash, options);
 		// createScaledBitmap throws unless both target sizes are at least 1. Every size cast to
 		// int in this method must therefore stay positive on the smallest screen.

@@ -115,7 +115,7 @@ public final class PressureGraphView extends SurfaceView implements Runnable {
 
                         double ringRadius = 0.2F*Math.min(activity.screenWidth, activity.screenHeight);
 
-                        float radians = (float) (d/180.0F * 3.141592653589793);
+                        float radians = (float) (d/180.0F * Math.PI);
 
                         float dX = (float) (Math.cos(radians) * ringRadius);
                         float dY = (float) (Math.sin(radians) * ringRadius);
